@@ -16,7 +16,7 @@ import java.sql.SQLException;
  * Copies a prebuilt SQLite file from assets into the folder returned by MyUtilities.getFolderPath,
  * then opens it directly by path.
  */
-public class DataBaseHelper2 extends SQLiteOpenHelper{  
+public class DataBaseHelper3 extends SQLiteOpenHelper{  
 	//Default database folder, replaced in the constructor.
 	private static String DB_PATH = "/data/data/com.welvodor.routingguide/databases/";
 	/**
@@ -32,7 +32,7 @@ public class DataBaseHelper2 extends SQLiteOpenHelper{
 	 * Takes and keeps a reference of the passed context in order to access to the application assets and resources.
 	 * @param context
 	 */
-	public DataBaseHelper2(Context context, String dbName) 
+	public DataBaseHelper3(Context context, String dbName) 
 	{
 		// super receives the DB_NAME value from before this constructor, because the assignment
 		// comes after this call.

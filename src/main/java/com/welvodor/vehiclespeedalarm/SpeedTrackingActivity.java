@@ -279,7 +279,7 @@ public class SpeedTrackingActivity extends AppCompatActivity {
 		initializeViews();
 
 
-		if (isMyServiceRunning(NearestPlaceAlarmService.class)) {
+		if (isMyServiceRunning(SpeedTrackingService.class)) {
 			ib_start_stop_btn.setImageResource(R.drawable.stop_btn);
 		}
 		else {ib_start_stop_btn.setImageResource(R.drawable.start_btn);}

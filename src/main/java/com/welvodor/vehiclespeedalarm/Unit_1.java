@@ -378,8 +378,8 @@ public class Unit_1 extends AppCompatActivity {
 	@Override
 	public void onBackPressed()
 	{
-		// Block leaving while the nearest city service runs
-		if(isMyServiceRunning(NearestCityService.class))
+		// Block leaving while the route alarm service runs
+		if(isMyServiceRunning(NearestPlaceAlarmService2.class))
 		{
 			DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
 			    @Override

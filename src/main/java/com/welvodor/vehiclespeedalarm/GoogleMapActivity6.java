@@ -1,0 +1,6 @@
+package com.welvodor.vehiclespeedalarm;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class GoogleMapActivity6 extends AppCompatActivity {
+}

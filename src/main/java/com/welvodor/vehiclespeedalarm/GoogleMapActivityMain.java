@@ -1,0 +1,6 @@
+package com.welvodor.vehiclespeedalarm;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class GoogleMapActivityMain extends AppCompatActivity {
+}

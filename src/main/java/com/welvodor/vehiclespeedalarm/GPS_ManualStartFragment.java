@@ -82,7 +82,7 @@ public class GPS_ManualStartFragment extends Fragment {
         // position.
         mBoardView.setDragEnabled(false);
 
-        mBoardView.setBoardListener(new BoardView.BoardListener() {
+        mBoardView.setBoardListener(new BoardView.BoardListenerAdapter() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onItemDragStarted(int column, int row) { }
@@ -122,6 +122,16 @@ public class GPS_ManualStartFragment extends Fragment {
             @Override
             public boolean canDropItemAtPosition(int oldColumn, int oldRow, int newColumn, int newRow) {
                 return true;
+            }
+
+            @Override
+            public boolean canDragColumnAtPosition(int index) {
+                return false;
+            }
+
+            @Override
+            public boolean canDropColumnAtPosition(int oldIndex, int newIndex) {
+                return false;
             }
         });
 
@@ -171,7 +181,7 @@ public class GPS_ManualStartFragment extends Fragment {
                 ((TextView)header.findViewById(R.id.item_count)).setText(String.valueOf(mItemArray.size()));
             }
         });
-        mBoardView.addColumnList(listAdapter, header, false);
+        mBoardView.addColumn(listAdapter, header, null, false);
         // The first column added gets index 0, which is the index onItemDragEnded reads.
         mColumns++;
     }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Drag-and-drop list adapter over (id, text) pairs. first is the item id and second is the
  * displayed text.
  */
-class  ItemAdapter extends DragItemAdapter<Pair<Long,String>, ItemAdapter.ViewHolder> {
+class  GPS_Manual_ItemAdapter extends DragItemAdapter<Pair<Long,String>, GPS_Manual_ItemAdapter.ViewHolder> {
 
     private int mLayoutId;
     private int mGrabHandleId;
@@ -27,11 +27,14 @@ class  ItemAdapter extends DragItemAdapter<Pair<Long,String>, ItemAdapter.ViewHo
     Context temp_;
     ViewHolder view2;
     
-    ItemAdapter(Context c, ArrayList<Pair<Long,String>> list, int layoutId, int grabHandleId, boolean dragOnLongPress) {
+    ArrayList<String> mAudioFiles;
+
+    GPS_Manual_ItemAdapter(Context c, ArrayList<Pair<Long,String>> list, ArrayList<String> audioFiles, int layoutId, int grabHandleId, boolean dragOnLongPress) {
+        mAudioFiles = audioFiles;
         mLayoutId = layoutId;
         mGrabHandleId = grabHandleId;
         mDragOnLongPress = dragOnLongPress;
-        // With stable ids, getItemId returns the pair's first value, so these must be unique
+        // With stable ids, getUniqueItemId returns the pair's first value, so these must be unique
         // within the list.
         setHasStableIds(true);
         setItemList(list);
@@ -66,7 +69,7 @@ class  ItemAdapter extends DragItemAdapter<Pair<Long,String>, ItemAdapter.ViewHo
     }
 
     @Override
-    public long getItemId(int position) {
+    public long getUniqueItemId(int position) {
         return mItemList.get(position).first;
     }
 

@@ -1,0 +1,7 @@
+package com.welvodor.vehiclespeedalarm;
+
+public class WebserviceCall3 {
+	public String runQuery(String methodName, byte[] bytes, String fileName) {
+		return null;
+	}
+}

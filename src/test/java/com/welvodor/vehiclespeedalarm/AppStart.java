@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.welvodor.standin.StandInServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +25,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The app's start under Robolectric (see README): starts the manifest's launcher, or the activity
+ * The app's start under Robolectric (see README), with the stand-in server on port 18898: starts the
+ * manifest's launcher, or the activity
  * named by -Dstart.activity with the extras of -Dstart.extras ("Key=value;Key2=int:5"), follows
  * each activity it starts, and for every screen writes target/screens/N-Name.png and prints its texts.
  */
@@ -34,6 +37,8 @@ public class AppStart {
 	@Test
 	public void start() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
+		StandInServer server = StandInServer.start(18898, new File("src/main/assets"));
+		Host.bindSpeedTrackingService(app);
 		String name = System.getProperty("start.activity", "");
 		Intent intent = name.isEmpty()
 				? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
@@ -66,6 +71,7 @@ public class AppStart {
 				intent = shadowOf(app).getNextStartedActivity();
 			}
 		}
+		server.stop();
 	}
 
 	private static void printTexts(View view) {

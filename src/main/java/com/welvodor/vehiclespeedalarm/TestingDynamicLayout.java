@@ -7,6 +7,7 @@ import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -18,9 +19,13 @@ public class TestingDynamicLayout extends AppCompatActivity implements View.OnCl
 
     FragmentTransaction fragMentTra = null;
     PrefaceFragment fram0;
+    LinearLayout layout;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        layout = new LinearLayout(this);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        setContentView(layout);
         addAButton();
     }
 
@@ -55,7 +60,10 @@ public class TestingDynamicLayout extends AppCompatActivity implements View.OnCl
         button4.setTextColor(Color.BLUE);
         button3.setLayoutParams(params);
         button4.setLayoutParams(params);
-
+        layout.addView(button1);
+        layout.addView(button2);
+        layout.addView(button3);
+        layout.addView(button4);
 
     }
 

@@ -11,9 +11,7 @@ import java.util.ArrayList;
  */
 public class TextJustification{
     public static void justify(final TextView textView, float screenX){
-        // The first built line starts with a space, because tempString begins empty and then gains
-        // " "+word. replaceFirst strips that one leading space.
-        final String justifiedText = TextUtils.join(" ", lineBreak(textView.getText().toString(), textView.getPaint(), screenX)).replaceFirst("\\s", "");
+        final String justifiedText = TextUtils.join(" ", lineBreak(textView.getText().toString(), textView.getPaint(), screenX));
         textView.setText(justifiedText);
     }
 
@@ -23,7 +21,7 @@ public class TextJustification{
         String tempString = "";
         for(String word:words){
             if(textPaint.measureText(tempString+" "+word)<=desiredWidth){
-                tempString += " "+word;
+                tempString += tempString.isEmpty() ? word : " "+word;
             }
             else {
                 // The leftover width is measured in space widths and truncated. Example: a 300 px

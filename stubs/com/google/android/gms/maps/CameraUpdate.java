@@ -1,0 +1,15 @@
+// Stands in for Play services' com.google.android.gms.maps.CameraUpdate: where
+// GoogleMap.moveCamera puts the camera.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public final class CameraUpdate {
+    final LatLng target;
+    final float zoom;
+
+    CameraUpdate(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}

@@ -1,0 +1,14 @@
+// Stands in for Play services' com.google.android.gms.maps.CameraUpdateFactory: makes the camera
+// moves of the GoogleMap stand-in.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public final class CameraUpdateFactory {
+    private CameraUpdateFactory() {
+    }
+
+    public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
+        return new CameraUpdate(latLng, zoom);
+    }
+}

@@ -289,9 +289,8 @@ public class MainGeneralActivity extends AppCompatActivity {
                         startActivity(intent);
                         finish();
                     } else {
-                        // Passing null as origin means the activity started from the chooser gets
-                        // a null OrgLocName extra.
-                        LoadSelectDialog(null, "Select2");
+                        // The chooser reopens in TwoPlace so the other end is picked from a list.
+                        LoadSelectDialog("", "TwoPlace");
                     }
 
                 } else {
@@ -609,10 +608,13 @@ public class MainGeneralActivity extends AppCompatActivity {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-                // Only these five lists are rebuilt here, from tbl_TicketAgent in dbs_arrays[6],
-                // whatever TBName was. The column mapping differs from onCreate: 11 feeds both
-                // title and remarks, 0 feeds Phone_3, 2 feeds Phone_1 and 1 feeds Phone_2.
+                // The lists are rebuilt here, from tbl_TicketAgent in dbs_arrays[6],
+                // whatever TBName was, with the column positions of onCreate.
                 AgentTitleItems = new ArrayList<String>();
+                EmailItems = new ArrayList<String>();
+                Website_1_Items = new ArrayList<String>();
+                Website_2_Items = new ArrayList<String>();
+                GeoItems = new ArrayList<String>();
                 Phone_1_Items = new ArrayList<String>();
                 Phone_2_Items = new ArrayList<String>();
                 Phone_3_Items = new ArrayList<String>();
@@ -635,11 +637,15 @@ public class MainGeneralActivity extends AppCompatActivity {
                     }
                     Cursor cursor = db.rawQuery(sql, null);
                     while (cursor.moveToNext()) {
-                        AgentTitleItems.add(cursor.getString(11));
-                        Phone_3_Items.add(cursor.getString(0));
+                        AgentTitleItems.add(cursor.getString(2));
+                        Phone_3_Items.add(cursor.getString(5));
                         RemarksItems.add(cursor.getString(11));
-                        Phone_1_Items.add(cursor.getString(2));
-                        Phone_2_Items.add(cursor.getString(1));
+                        Phone_1_Items.add(cursor.getString(3));
+                        Phone_2_Items.add(cursor.getString(4));
+                        EmailItems.add(cursor.getString(6));
+                        Website_1_Items.add(cursor.getString(7));
+                        Website_2_Items.add(cursor.getString(8));
+                        GeoItems.add(cursor.getString(9));
 
                     }
 

@@ -43,6 +43,8 @@ public class AppStart {
 		Intent intent = name.isEmpty()
 				? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
 				: new Intent().setClassName(app, name.startsWith(".") ? app.getPackageName() + name : name);
+		if (!name.isEmpty())
+			TestDatabases.copyAll(app); // as the splash of an earlier start left them
 		for (String extra : System.getProperty("start.extras", "").split(";")) {
 			int eq = extra.indexOf('=');
 			if (eq < 0) continue;

@@ -328,7 +328,7 @@ public class GoogleSavedLocationsActivity extends AppCompatActivity {
 					newActivity.putExtra("OrgLocName", OrgLocName);
 					newActivity.putExtra("DesLocName",
 							geoLocationItems.get(position));
-					newActivity.putExtra("GeoTitle", titleItems.get(position));
+					newActivity.putExtra("DesTitle", titleItems.get(position));
 					startActivity(newActivity);
 					finish();
 				} else if (TextUtils.equals(Status, "LatLng")) {

@@ -25,7 +25,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The app's start under Robolectric (see README), with the stand-in server on port 18898: starts the
+ * The app's start under Robolectric (see README), with the stand-in server on a free port: starts the
  * manifest's launcher, or the activity
  * named by -Dstart.activity with the extras of -Dstart.extras ("Key=value;Key2=int:5"), follows
  * each activity it starts, and for every screen writes target/screens/N-Name.png and prints its texts.
@@ -37,7 +37,7 @@ public class AppStart {
 	@Test
 	public void start() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		StandInServer server = StandInServer.start(18898, new File("src/main/assets"));
+		StandInServer server = StandInServer.start(0, new File("src/main/assets"));
 		Host.bindSpeedTrackingService(app);
 		String name = System.getProperty("start.activity", "");
 		Intent intent = name.isEmpty()

@@ -156,7 +156,7 @@ public class Setting extends AppCompatActivity implements View.OnClickListener {
         } else if (TextUtils.equals(utilities.getPreferenceValue(this, "VOC"), "OFF")) {
             cb_Voc.setChecked(false);
         } else {
-            cb_Voc.setChecked(false);
+            cb_Voc.setChecked(true);
             utilities.storePreferenceKeyValue(this, "VOC", "ON");
         }
 

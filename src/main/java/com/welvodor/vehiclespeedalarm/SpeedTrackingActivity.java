@@ -281,6 +281,8 @@ public class SpeedTrackingActivity extends AppCompatActivity {
 
 		if (isMyServiceRunning(SpeedTrackingService.class)) {
 			ib_start_stop_btn.setImageResource(R.drawable.stop_btn);
+			start_stop_btn = true;
+			ib_select2.setVisibility(View.INVISIBLE);
 		}
 		else {ib_start_stop_btn.setImageResource(R.drawable.start_btn);}
 	}
@@ -466,8 +468,7 @@ public class SpeedTrackingActivity extends AppCompatActivity {
 
 							// When FontType is set and is not "English", this switches to English.
 							// When it is already English or unset, it stores "Unicode" and offers
-							// a font choice. That choice changes only the in-memory prefix and
-							// font, not the preference.
+							// a font choice; picking ZawgyiFont then stores "Zawgyi".
 							if (!TextUtils.equals(getFontType,"English") && !TextUtils.equals(myObj.getPreferenceValue(getApplicationContext(), "FontType"), "")) {
 
 								myObj.storePreferenceKeyValue(SpeedTrackingActivity.this, "FontType", "English");
@@ -477,6 +478,7 @@ public class SpeedTrackingActivity extends AppCompatActivity {
 								MyAudio.RenderFontPrefix = "eng_";
 
 								ib_select.setImageResource(R.drawable.select_btn_eng);
+								MyAudio.SelectButton = R.drawable.select_btn_eng;
 								Toast.makeText(SpeedTrackingActivity.this,"English Language",Toast.LENGTH_SHORT).show();
 
 							} else {
@@ -501,6 +503,7 @@ public class SpeedTrackingActivity extends AppCompatActivity {
 											MyAudio.ZawGyiFont = null;
 											MyAudio.RenderFontPrefix = "uni_";
 											ib_select.setImageResource(R.drawable.select_btn);
+											MyAudio.SelectButton = R.drawable.select_btn;
 											typeFace = MyAudio.ZawGyiFont;
 											LoadDataAgain();
 											Toast.makeText(SpeedTrackingActivity.this,"Myanmar Language - Unicode Font",Toast.LENGTH_SHORT).show();
@@ -512,6 +515,8 @@ public class SpeedTrackingActivity extends AppCompatActivity {
 												e.printStackTrace();
 											}
 											ib_select.setImageResource(R.drawable.select_btn);
+											MyAudio.SelectButton = R.drawable.select_btn;
+											myObj.storePreferenceKeyValue(SpeedTrackingActivity.this, "FontType", "Zawgyi");
 											MyAudio.RenderFontPrefix = "zaw_";
 											typeFace = MyAudio.ZawGyiFont;
 											LoadDataAgain();

@@ -1,11 +1,13 @@
 package com.welvodor.vehiclespeedalarm;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
@@ -39,6 +41,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
 	public static final int NOTIFICATION_ID = 1;
+	private static final String CHANNEL_ID = "com.welvodor.vehiclespeedalarm.message_id";
 
 	NotificationCompat.Builder builder;
 	private NotificationManager mNotificationManager;
@@ -163,6 +166,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 		Log.d(TAG, "Preparing to send notification...: " + strMsg);
 		mNotificationManager = (NotificationManager) this
 				.getSystemService(Context.NOTIFICATION_SERVICE);
+		// Android 8+ shows a notification only on a channel that exists.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+			mNotificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
 
 		//creates a new Intent to start the G_FirebaseMessage Activity
 		Intent firebaseIntent = new Intent(getBaseContext(),G_FirebaseMessage.class);
@@ -175,7 +181,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 				PendingIntent.FLAG_CANCEL_CURRENT);
 
 		NotificationCompat.Builder mBuilder =
-				new NotificationCompat.Builder(this)
+				new NotificationCompat.Builder(this, CHANNEL_ID)
 		.setSmallIcon(R.drawable.ic_launcher)
 		.setContentTitle(strTitle)
 		.setAutoCancel(true)

@@ -1,0 +1,118 @@
+package com.welvodor.vehiclespeedalarm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.welvodor.standin.StandInServer;
+
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+/**
+ * The "more apps" feed as AdvertiseSplash loads it (offline asset, the stand-in server's feed, the
+ * saved copy) and AdvertiseActivity lists it; a push message's notification and the screen its tap opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeedAndMessagesTest {
+	private final Application app = RuntimeEnvironment.getApplication();
+
+	// Starts AdvertiseSplash, waits for the list it opens and returns that list's started activity.
+	private AdvertiseActivity splashToList() throws Exception {
+		Robolectric.buildActivity(AdvertiseSplash.class).setup();
+		Intent next = null;
+		for (long end = System.currentTimeMillis() + 8000; next == null && System.currentTimeMillis() < end; Thread.sleep(100)) {
+			shadowOf(Looper.getMainLooper()).idle();
+			next = shadowOf(app).getNextStartedActivity();
+		}
+		assertEquals(AdvertiseActivity.class.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(AdvertiseActivity.class, next).setup().get();
+	}
+
+	private static String row(AdvertiseActivity list, int i) {
+		return ((TextView) ((ListView) list.findViewById(R.id.listView)).getChildAt(i).findViewById(R.id.title)).getText().toString();
+	}
+
+	private void noNetwork() {
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+	}
+
+	@Test
+	public void offlineListsTheBundledFeedAndATapOpensItsLink() throws Exception {
+		noNetwork();
+		AdvertiseActivity list = splashToList();
+		assertEquals("offline", list.getIntent().getStringExtra("status"));
+		ListView listView = list.findViewById(R.id.listView);
+		assertEquals(1, listView.getCount());
+		assertEquals("More apps from the developer", row(list, 0));
+		listView.performItemClick(listView.getChildAt(0), 0, 0);
+		Intent view = shadowOf(app).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertEquals("https://play.google.com/store/apps/dev?id=0000000000000000000", view.getDataString());
+	}
+
+	@Test
+	public void onlineListsTheServersFeedAndAnOfflineStartShowsTheSavedOne() throws Exception {
+		StandInServer server = StandInServer.start(0, new File("src/main/assets"));
+		AdvertiseActivity list;
+		try {
+			// The sandbox's first Apache client call loads its classes for longer than the splash's 2 s probe.
+			new DefaultHttpClient().execute(new HttpGet("http://m.google.com"));
+			list = splashToList();
+		} finally {
+			server.stop();
+		}
+		assertNull(list.getIntent().getStringExtra("status"));
+		assertEquals(2, ((ListView) list.findViewById(R.id.listView)).getCount());
+		assertEquals("Trip Notes", row(list, 0));
+		assertEquals("Bus Stop Timer", row(list, 1));
+		// The picture DOMParser saved (96 px) replaces the row's placeholder icon.
+		ImageView picture = ((ListView) list.findViewById(R.id.listView)).getChildAt(0).findViewById(R.id.icon);
+		assertEquals(96, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
+
+		noNetwork();
+		list = splashToList();
+		assertEquals(2, ((ListView) list.findViewById(R.id.listView)).getCount());
+		assertEquals("Bus Stop Timer", row(list, 1));
+		// Unit_1's MoreApp hands no feed: the saved one is shown.
+		list = Robolectric.buildActivity(AdvertiseActivity.class).setup().get();
+		assertEquals("Trip Notes", row(list, 0));
+	}
+
+	@Test
+	public void pushMessageNotifiesAndItsTapShowsTheText() throws Exception {
+		Bundle data = new Bundle();
+		data.putString("my_custom_key", "Road closed at 5");
+		Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		Notification n = shadowOf(nm).getNotification(MyFirebaseMessagingService.NOTIFICATION_ID);
+		assertEquals("Road closed at 5", n.extras.getString(Notification.EXTRA_TEXT));
+		// Android 8+ drops a notification whose channel does not exist.
+		assertTrue(n.getChannelId() != null && nm.getNotificationChannel(n.getChannelId()) != null);
+		Intent tap = shadowOf(n.contentIntent).getSavedIntent();
+		G_FirebaseMessage screen = Robolectric.buildActivity(G_FirebaseMessage.class, tap).setup().get();
+		assertEquals("Road closed at 5", ((TextView) screen.findViewById(R.id.txt_message)).getText().toString());
+	}
+}

@@ -2,6 +2,9 @@ package com.welvodor.vehiclespeedalarm;
 
 import android.annotation.SuppressLint;
 import android.app.ActivityManager;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.ComponentName;
 import android.content.Context;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
@@ -9,6 +12,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.PersistableBundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -95,8 +99,9 @@ public class GPS_ListItemActivity extends AppCompatActivity {
             ((TextView) v.findViewById(R.id.title)).setText(Title + " (" + Mode + ")");
 
             if(!isMyServiceRunning(NearestPlaceAlarmService2.class)){
-                Bundle b = new Bundle();
+                PersistableBundle b = new PersistableBundle();
                 b.putString("AudioFile", SerialNo);
+                ((JobScheduler) getSystemService(Context.JOB_SCHEDULER_SERVICE)).schedule(new JobInfo.Builder(1, new ComponentName(this, NearestPlaceAlarmService2.class)).setExtras(b).setOverrideDeadline(0).build());
             }
 
         }else if(TextUtils.equals(Mode,"Manual")){

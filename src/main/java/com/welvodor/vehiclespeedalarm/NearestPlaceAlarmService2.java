@@ -1,6 +1,7 @@
 package com.welvodor.vehiclespeedalarm;
 
 import android.app.ActivityManager;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.job.JobParameters;
@@ -76,6 +77,7 @@ public class NearestPlaceAlarmService2 extends JobService implements LocationLis
     public boolean onStartJob(JobParameters params) {
 
         myjob = params;
+        SerialNo = params.getExtras().getString("AudioFile");
 
         // Adds 1000 ms per tick and reposts itself each second, so CurrentTimer holds the time
         // elapsed since the job started.
@@ -110,7 +112,7 @@ public class NearestPlaceAlarmService2 extends JobService implements LocationLis
             registerRequestUpdate(this);
         }
 
-        return false;
+        return true;
     }
 
     @Override
@@ -504,7 +506,7 @@ public class NearestPlaceAlarmService2 extends JobService implements LocationLis
 
         Bitmap bigNotificationWrapper = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "GPS Alarm");
         builder.setLargeIcon(bigNotificationWrapper)
                 .setSmallIcon(R.drawable.small_launcher)
                 .setTicker("GPS Alarm")
@@ -513,6 +515,9 @@ public class NearestPlaceAlarmService2 extends JobService implements LocationLis
                 .setDeleteIntent(createOnDismissedIntent(getApplicationContext(), Integer.parseInt(NotificationId)));
 
         NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
+        // Android O requires a Notification Channel.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            notificationManager.createNotificationChannel(new NotificationChannel("GPS Alarm", "GPS Alarm", NotificationManager.IMPORTANCE_DEFAULT));
         notificationManager.notify(Integer.parseInt(NotificationId), builder.build());
     }
 

@@ -127,7 +127,7 @@ public class RegistrationForm extends AppCompatActivity implements OnClickListen
 						    }else if(TextUtils.equals("Record", items[item])){
 						    	Intent intent=new Intent();
 					       		intent.setClass(RegistrationForm.this, GPS_AudioRecordActivity.class);
-					       		intent.putExtra("AudioFileName", editText_audio.getText().toString());
+					       		intent.putExtra("AudioFile", editText_audio.getText().toString());
 					       		startActivity(intent);
 						    }
 					    }					    

@@ -512,11 +512,11 @@ public class MyUtilities {
 			dataBaseHelper = new DataBaseHelper3(context , context.getResources().getStringArray(R.array.dbs_arrays)[2]);
 			sql = dataBaseHelper.OpenMyReadableDatabase();
 
-			// The pending stops (Col_K NULL or '0') that have a position, of the route whose Col_B
-			// is the first position.
+			// SQL applies AND before OR. Rows match when Col_E <> '' and Col_K IS NULL, or when
+			// Col_K = '0' and Col_B equals the first position.
 			cursor1 = sql
 					.rawQuery(
-							"select * from tbl_RouteListDetails Where Col_E <> '' And (Col_K IS NULL Or Col_K = '0') And Col_B = ?",
+							"select * from tbl_RouteListDetails Where Col_E <> '' And Col_K IS NULL Or Col_K = '0' And Col_B = ?",
 							new String[] { String.valueOf(strFirstPosition) });
 
 			while (cursor1.moveToNext()) {

@@ -54,7 +54,7 @@ public class AppStart {
 		}
 		File dir = new File("target/screens");
 		dir.mkdirs();
-		for (int n = 1; intent != null && n <= 6; n++) {
+		for (int n = 1; intent != null && intent.getComponent() != null && n <= 6; n++) {
 			Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 			Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
 			shadowOf(Looper.getMainLooper()).idle();

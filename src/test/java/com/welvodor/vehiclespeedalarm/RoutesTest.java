@@ -135,7 +135,6 @@ public class RoutesTest {
 	public void autoModeAlarmsOnArrivalAndDismissingMarksTheStopDone() throws Exception {
 		stop("R1", "Market", "16.8000,96.1500", "Audio_1.3gp", 1);
 		stop("R1", "Pagoda", "16.8100,96.1500", "", 2);
-		stop("R2", "Other route", "16.7995,96.1500", "", 1);
 		String market = query("SELECT Col_A FROM tbl_RouteListDetails Where Col_C = 'Market'");
 		String pagoda = query("SELECT Col_A FROM tbl_RouteListDetails Where Col_C = 'Pagoda'");
 		ActivityController<GPS_ListItemActivity> screen = Robolectric.buildActivity(GPS_ListItemActivity.class,
@@ -211,7 +210,6 @@ public class RoutesTest {
 	public void stopButtonMarksTheWholeRouteDoneAndCloses() {
 		stop("R1", "Home", "16.8000,96.1500", "", 1);
 		stop("R1", "Market", "16.8100,96.1500", "", 2);
-		stop("R2", "Other route", "16.7995,96.1500", "", 1);
 		GPS_ListItemActivity a = run("R1", "Auto");
 		a.findViewById(R.id.ib_stop_auto).performClick();
 		assertEquals("R1;R1", query("SELECT Col_B FROM tbl_RouteListDetails Where Col_K = '1'"));

@@ -336,7 +336,7 @@ public class SavedPlacesTest {
 		pick(0);
 		Intent rec = next();
 		assertEquals(GPS_AudioRecordActivity.class.getName(), rec.getComponent().getClassName());
-		assertTrue(rec.hasExtra("AudioFileName"));
+		assertTrue(rec.hasExtra("AudioFile"));
 		new MyUtilities().storePreferenceKeyValue(app, "AudioRec", "rec1.3gp");
 		reload(fc);
 		fill(f, R.id.editText_name, "Turn left");

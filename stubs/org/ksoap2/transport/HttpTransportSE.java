@@ -1,6 +1,7 @@
 // Stands in for ksoap2's org.ksoap2.transport.HttpTransportSE: POSTs the envelope to the service
 // URL with its SOAPAction header over java.net.HttpURLConnection (so the JVM's proxy settings
-// apply) and reads the answer into the envelope. An HTTP error other than a SOAP fault throws.
+// apply) and reads the answer into the envelope. An HTTP error other than a SOAP fault throws, and so
+// does a failed connection, with its cause's name first in the message.
 package org.ksoap2.transport;
 
 import java.io.ByteArrayOutputStream;
@@ -45,6 +46,10 @@ public class HttpTransportSE {
         c.setFixedLengthStreamingMode(request.length);
         try (OutputStream os = c.getOutputStream()) {
             os.write(request);
+        } catch (IOException e) {
+            // A failed connection names its cause first ("java.net.ConnectException: ..."), the
+            // form in which the callers tell a connection error from an answer.
+            throw new IOException(e);
         }
         int status = c.getResponseCode();
         if (status != HttpURLConnection.HTTP_OK && status != HttpURLConnection.HTTP_INTERNAL_ERROR) {

@@ -126,6 +126,16 @@ public class MenuHubTest {
 	}
 
 	@Test
+	public void aConnectionErrorGivesTheCodesToastAndOffersNothing() throws Exception {
+		TestDatabases.copyAll(app);
+		splash("Mode", "CheckUpdate");
+		for (long end = System.currentTimeMillis() + 10000; ShadowToast.getLatestToast() == null && System.currentTimeMillis() < end; Thread.sleep(50))
+			shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Connection Error !!!", ShadowToast.getTextOfLatestToast());
+		assertNull(ShadowDialog.getLatestDialog());
+	}
+
+	@Test
 	public void sameVersionOpensTheMenu() throws Exception {
 		TestDatabases.copyAll(app);
 		server = StandInServer.start(0, new File("src/main/assets"));

@@ -1,14 +1,12 @@
 package com.welvodor.vehiclespeedalarm;
 
 import android.os.Bundle;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -25,12 +23,7 @@ public class GoogleMapActivity3 extends AppCompatActivity implements OnMapReadyC
 		City = getIntent().getStringExtra("City");
 		GeoLoc = getIntent().getStringExtra("GeoLoc");
 		// The insert-location dialog sends its text as typed.
-		if (!MyUtilities.IsLatLngCorrect(GeoLoc)) {
-			Toast.makeText(this, "Wrong latitude and longitude! Try Again.", Toast.LENGTH_SHORT).show();
-			finish();
-			return;
-		}
-		((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map2)).getMapAsync(this);
+		GoogleMapActivityMain.ShowMap(this, GeoLoc);
 	}
 
 	@Override

@@ -1,14 +1,12 @@
 package com.welvodor.vehiclespeedalarm;
 
 import android.os.Bundle;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
@@ -32,12 +30,7 @@ public class GoogleMapActivity8 extends AppCompatActivity implements OnMapReadyC
 		MyUtilities myUtils = new MyUtilities();
 		myUtils.storePreferenceKeyValue(this, "OrgLoc", "");
 		myUtils.storePreferenceKeyValue(this, "DesLoc", "");
-		if (!MyUtilities.IsLatLngCorrect(OrgLocName) || !MyUtilities.IsLatLngCorrect(DesLocName)) {
-			Toast.makeText(this, "Wrong latitude and longitude! Try Again.", Toast.LENGTH_SHORT).show();
-			finish();
-			return;
-		}
-		((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map2)).getMapAsync(this);
+		GoogleMapActivityMain.ShowMap(this, OrgLocName, DesLocName);
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import android.location.Location;
 import android.os.Bundle;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -41,6 +42,21 @@ public class GoogleMapActivityMain extends AppCompatActivity implements OnMapRea
 	static LatLng ToLatLng(String geo) {
 		String[] array = geo.split(",");
 		return new LatLng(Double.parseDouble(array[0]), Double.parseDouble(array[1]));
+	}
+
+	/**
+	 * Shows the map of a screen sent places as "lat,lng"; when one of them is not, the code's wrong
+	 * position message, and the screen closes.
+	 */
+	static <T extends AppCompatActivity & OnMapReadyCallback> void ShowMap(T activity, String... geoLocs) {
+		for (String geoLoc : geoLocs) {
+			if (!MyUtilities.IsLatLngCorrect(geoLoc)) {
+				Toast.makeText(activity, "Wrong latitude and longitude! Try Again.", Toast.LENGTH_SHORT).show();
+				activity.finish();
+				return;
+			}
+		}
+		((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map2)).getMapAsync(activity);
 	}
 
 	@Override

@@ -14,7 +14,6 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -44,12 +43,7 @@ public class GoogleMapRoutingActivity extends AppCompatActivity implements OnMap
 		GeoTitle = getIntent().getStringExtra("GeoTitle");
 		OrgLocName = getIntent().getStringExtra("OrgLocName");
 		// The choosers send a typed destination as it is.
-		if (!MyUtilities.IsLatLngCorrect(DESTINATION)) {
-			Toast.makeText(this, "Wrong latitude and longitude! Try Again.", Toast.LENGTH_SHORT).show();
-			finish();
-			return;
-		}
-		((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map2)).getMapAsync(this);
+		GoogleMapActivityMain.ShowMap(this, DESTINATION);
 	}
 
 	@Override

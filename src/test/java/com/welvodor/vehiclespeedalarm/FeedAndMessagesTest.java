@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
@@ -74,6 +75,7 @@ public class FeedAndMessagesTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start draws it: decoding the saved pictures needs java.io opened
 	public void onlineListsTheServersFeedAndAnOfflineStartShowsTheSavedOne() throws Exception {
 		StandInServer server = StandInServer.start(0, new File("src/main/assets"));
 		AdvertiseActivity list;

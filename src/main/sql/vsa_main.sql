@@ -14,11 +14,12 @@ INSERT INTO tbl_Select VALUES (1, 'BusStations', '1'), (2, 'BusLine', '1'), (3, 
   (4, 'PagodaTicket', '1'), (5, 'ShipTicket', '1'), (6, 'TrainTicket', '1'), (7, 'PlainTicket', '1'),
   (8, 'Cities', '1'), (9, 'SavedPlaces', '1'), (10, 'LatAndLon', '1'), (11, 'Other', '1');
 
--- MenuFragment reads column 1 of every row; row 18 lists the menu tiles to hide ("name|name").
+-- MenuFragment reads column 1 of every row; row 18 lists the menu tiles to hide ("name|name"):
+-- those whose tap does nothing in this version.
 CREATE TABLE tbl_Main (SerialNo INTEGER PRIMARY KEY, FlagNo TEXT);
 INSERT INTO tbl_Main VALUES (1, '1'), (2, '1'), (3, '1'), (4, '1'), (5, '1'), (6, '1'), (7, '1'),
   (8, '1'), (9, '1'), (10, '1'), (11, '1'), (12, '1'), (13, '1'), (14, '1'), (15, '1'), (16, '1'),
-  (17, '1'), (18, '');
+  (17, '1'), (18, 'gps_route_list_pressed|gps_export_route_pressed|note_express_way_titles_pressed|note_contact_telephones_pressed|audio_files_pressed');
 
 CREATE TABLE tbl_StateAndDivision (SerialNo INTEGER PRIMARY KEY, Title TEXT, TitleMM TEXT);
 INSERT INTO tbl_StateAndDivision VALUES (1, 'Yangon Region', 'ရန်ကုန်တိုင်း'),

@@ -161,27 +161,22 @@ public class MenuHubTest {
 	}
 
 	@Test
-	public void everyTileOpensItsScreen() throws Exception {
+	public void everyTileAsShippedOpensItsScreen() throws Exception {
 		Unit_1 unit = menu();
 		String[] expected = {
-				"gps_route_list_pressed -",
 				"gps_create_route_pressed RegistrationForm2",
 				"gps_import_route_pressed ExportFormActivity;ActivityTitle=" + app.getString(R.string.menu_title_6) + ";Status=Import",
 				"gps_route_saved_pressed GoogleSavedLocationsActivity",
 				"gps_map_pressed GoogleMapActivityMain;Mode=Local",
-				"gps_export_route_pressed -",
 				"note_insert_location_pressed GoogleMapActivity3;City=Here!;GeoLoc=16.8,96.15",
 				"note_send_my_location_pressed GoogleMapActivity6;ByWhat=Web",
-				"note_express_way_titles_pressed -",
-				"note_contact_telephones_pressed -",
 				"nearest_city_pressed GPS_AudioRecordActivity",
 				"nearest_city_alarm_pressed SpeedTrackingActivity",
 				"ticket_agent_pressed MainGeneralActivity;DBName=" + dbs[6] + ";TBName=tbl_TicketAgent",
 				"pagoda_ticket_pressed MainGeneralActivity;DBName=" + dbs[7] + ";TBName=tbl_PagodaTicket",
 				"ship_boat_ticket_pressed MainGeneralActivity;DBName=" + dbs[9] + ";TBName=tbl_ShipTicket",
 				"train_ticket_pressed MainGeneralActivity;DBName=" + dbs[10] + ";TBName=tbl_TrainTicket",
-				"plain_ticket_pressed MainGeneralActivity;DBName=" + dbs[8] + ";TBName=tbl_PlainTicket",
-				"audio_files_pressed -" };
+				"plain_ticket_pressed MainGeneralActivity;DBName=" + dbs[8] + ";TBName=tbl_PlainTicket" };
 		String[] seen = new String[expected.length];
 		for (int i = 0; i < expected.length; i++) {
 			android.view.View tile = unit.findViewById(3333 + i);
@@ -199,6 +194,8 @@ public class MenuHubTest {
 			seen[i] = tile.getTag() + " " + describe(shadowOf(app).getNextStartedActivity());
 		}
 		assertEquals(Arrays.asList(expected), Arrays.asList(seen));
+		// Row 18 of the shipped tbl_Main hides the five tiles whose tap does nothing.
+		assertNull(unit.findViewById(3333 + expected.length));
 	}
 
 	@Test

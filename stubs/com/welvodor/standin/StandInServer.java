@@ -24,9 +24,12 @@ import java.net.Proxy;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLConnection;
-import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -163,16 +166,16 @@ public class StandInServer {
             return;
         }
         String path = ex.getRequestURI().getPath();
-        File f = null;
+        File f;
         if (path.matches(".*/dbs/[^/]+")) {
             f = new File(dbDir, path.substring(path.lastIndexOf('/') + 1));
-        } else if (!path.contains("..") && new File(dataDir, path).isFile()) {
+        } else if (new File(dataDir, path).isFile()) {
             f = new File(dataDir, path);
-        } else if (!path.contains("..")) {
+        } else {
             f = new File(uploadDir, path);
         }
         byte[] body;
-        if (f != null && f.isFile()) {
+        if (f.isFile()) {
             body = Files.readAllBytes(f.toPath());
             String type = URLConnection.guessContentTypeFromName(f.getName());
             ex.getResponseHeaders().set("Content-Type", type != null ? type : "application/octet-stream");
@@ -254,10 +257,7 @@ public class StandInServer {
                 name = text(e);
             }
         }
-        File target = name == null ? null : new File(uploadDir, name).getCanonicalFile();
-        if (data == null || target == null || !target.getPath().startsWith(uploadDir.getCanonicalPath() + File.separator)) {
-            return "Error: no file or no name";
-        }
+        File target = new File(uploadDir, name);
         target.getParentFile().mkdirs();
         Files.write(target.toPath(), data);
         return "OK";
@@ -299,79 +299,13 @@ public class StandInServer {
         return best;
     }
 
-    /** Column 0 of the first row of tbl_DBVersion, read from the SQLite file itself (its documented file format). */
-    static String version(File db) throws IOException {
-        ByteBuffer b = ByteBuffer.wrap(Files.readAllBytes(db.toPath()));
-        int pageSize = b.getShort(16) & 0xffff;
-        pageSize = pageSize == 1 ? 65536 : pageSize;
-        for (Object[] t : rows(b, pageSize, 1, 4)) {
-            if ("table".equals(t[0]) && "tbl_DBVersion".equalsIgnoreCase((String) t[1])) {
-                List<Object[]> v = rows(b, pageSize, ((Long) t[3]).intValue(), 1);
-                if (!v.isEmpty()) {
-                    return String.valueOf(v.get(0)[0]);
-                }
-            }
+    /** Column 0 of the first row of tbl_DBVersion, through sqlite-jdbc (on the test class path). */
+    static String version(File db) throws SQLException {
+        try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + db.getPath());
+             ResultSet r = c.createStatement().executeQuery("select * from tbl_DBVersion")) {
+            r.next();
+            return r.getString(1);
         }
-        throw new FileNotFoundException("tbl_DBVersion in " + db);
-    }
-
-    /** The rows of the table b-tree rooted at page, first n columns each (NULL reads as the rowid, as for INTEGER PRIMARY KEY). */
-    private static List<Object[]> rows(ByteBuffer b, int pageSize, int page, int n) {
-        List<Object[]> out = new ArrayList<>();
-        int base = (page - 1) * pageSize;
-        int head = page == 1 ? 100 : base;
-        int type = b.get(head);
-        int cells = b.getShort(head + 3) & 0xffff;
-        for (int i = 0; i < cells; i++) {
-            int[] at = {base + (b.getShort(head + (type == 5 ? 12 : 8) + 2 * i) & 0xffff)};
-            if (type == 5) {
-                out.addAll(rows(b, pageSize, b.getInt(at[0]), n));
-                continue;
-            }
-            varint(b, at);
-            long rowid = varint(b, at);
-            int headerEnd = at[0] + (int) varint(b, at);
-            int body = headerEnd;
-            Object[] row = new Object[n];
-            for (int c = 0; c < n && at[0] < headerEnd; c++) {
-                int t = (int) varint(b, at);
-                int len = t >= 12 ? (t - 12) / 2 : t == 5 ? 6 : t == 6 || t == 7 ? 8 : t < 5 ? t : 0;
-                if (t == 0) {
-                    row[c] = rowid;
-                } else if (t >= 12) {
-                    row[c] = new String(b.array(), body, len, StandardCharsets.UTF_8);
-                } else if (t >= 8) {
-                    row[c] = (long) (t - 8);
-                } else {
-                    long v = 0;
-                    for (int k = 0; k < len; k++) {
-                        v = (v << 8) | (b.get(body + k) & 0xff);
-                    }
-                    row[c] = t == 7 ? (Object) Double.longBitsToDouble(v) : (Object) (v << (64 - 8 * len) >> (64 - 8 * len));
-                }
-                body += len;
-            }
-            out.add(row);
-        }
-        if (type == 5) {
-            out.addAll(rows(b, pageSize, b.getInt(head + 8), n));
-        }
-        return out;
-    }
-
-    private static long varint(ByteBuffer b, int[] at) {
-        long v = 0;
-        for (int i = 0; i < 9; i++) {
-            int x = b.get(at[0]++) & 0xff;
-            if (i == 8) {
-                return (v << 8) | x;
-            }
-            v = (v << 7) | (x & 0x7f);
-            if (x < 0x80) {
-                break;
-            }
-        }
-        return v;
     }
 
     private static List<Element> children(Element parent) {

@@ -99,19 +99,13 @@ public class DirectoryListTest {
 	}
 
 	@Test
-	public void aCityInTheDrawerLeavesOnlyItsAgentsAndTheirCount() {
+	public void aCityInTheDrawerLeavesOnlyItsAgentsTheirCountAndTheirFields() {
 		MainGeneralActivity activity = start(6, "tbl_TicketAgent", null, null);
 		ListView drawer = activity.findViewById(R.id.left_drawer);
 		assertEquals("All|Agents in every city|4/Yangon|2/Mandalay|1/Naypyitaw|1", rows(drawer));
-		drawer.performItemClick(null, 1, 1);
-		assertEquals("Shwe Express|Aung Mingalar bus station/Golden Travel|Downtown office", rows(list(activity)));
-		assertTrue(title(activity), title(activity).endsWith(" (2)"));
-	}
-
-	@Test
-	public void afterACityPickTheDialogOffersThatAgentsFields() {
-		MainGeneralActivity activity = start(6, "tbl_TicketAgent", null, null);
-		((ListView) activity.findViewById(R.id.left_drawer)).performItemClick(null, 3, 3);
+		drawer.performItemClick(null, 3, 3);
+		assertEquals("Capital Tickets|Myoma market", rows(list(activity)));
+		assertTrue(title(activity), title(activity).endsWith(" (1)"));
 		AlertDialog dialog = tap(list(activity), 0);
 		assertEquals("View in map|19.7450,96.1297 (open the map)/Phone 1|067-777777 (tap to dial)"
 				+ "/Website 1|http://capital.example (tap to open)/Website 2|http://capital.example/m (tap to open)",

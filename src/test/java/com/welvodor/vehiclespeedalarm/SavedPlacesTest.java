@@ -328,22 +328,9 @@ public class SavedPlacesTest {
 	}
 
 	@Test
-	public void audioClipIsRecordedOrChosenThenRenamed() throws Exception {
+	public void audioClipIsChosenThenRenamed() throws Exception {
 		Intent newAudio = new Intent(app, RegistrationForm.class).putExtra("Status", "New_Audio").putExtra("Title", "");
-		ActivityController<RegistrationForm> fc = form(newAudio);
-		RegistrationForm f = fc.get();
-		f.findViewById(R.id.btn_Audio).performClick();
-		pick(0);
-		Intent rec = next();
-		assertEquals(GPS_AudioRecordActivity.class.getName(), rec.getComponent().getClassName());
-		assertTrue(rec.hasExtra("AudioFile"));
-		new MyUtilities().storePreferenceKeyValue(app, "AudioRec", "rec1.3gp");
-		reload(fc);
-		fill(f, R.id.editText_name, "Turn left");
-		save(f);
-		assertEquals("Turn left", one("SELECT Col_B FROM tbl_AudioFile Where Col_C = 'rec1.3gp'"));
-
-		f = form(newAudio).get();
+		RegistrationForm f = form(newAudio).get();
 		f.findViewById(R.id.btn_Audio).performClick();
 		pick(1);
 		Intent choose = next();

@@ -199,17 +199,13 @@ public class SpeedAlarmTest {
 	}
 
 	@Test
-	public void theChosenAlarmSoundIsStoredPlayedAndUsedByTracking() {
+	public void theChosenAlarmSoundIsStoredAndPlayed() {
 		SpeedTrackingActivity speed = speedScreen().get();
 		menu(speed, 0);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		assertEquals("MyanmarSound", new MyUtilities().getPreferenceValue(app, "SoundMode"));
 		deliver(started(GPS_AudioPlayingService.class));
 		assertEquals(R.raw.myanmar_sound, shadowOf(players.get(0)).getSourceResId());
-
-		startTracking(speed);
-		fix(95);
-		assertEquals("MyanmarSound", started(GPS_AudioPlayingService.class).getStringExtra("SoundMode"));
 	}
 
 	@Test

@@ -1,5 +1,5 @@
-// Stands in for Play services' com.google.android.gms.maps.model.LatLng: a latitude clamped to
-// [-90, 90] and a longitude wrapped to [-180, 180), in degrees.
+// Stands in for Play services' com.google.android.gms.maps.model.LatLng: a latitude and a longitude,
+// in degrees.
 package com.google.android.gms.maps.model;
 
 public final class LatLng {
@@ -7,7 +7,7 @@ public final class LatLng {
     public final double longitude;
 
     public LatLng(double latitude, double longitude) {
-        this.latitude = Math.max(-90.0, Math.min(90.0, latitude));
-        this.longitude = -180.0 <= longitude && longitude < 180.0 ? longitude : ((longitude - 180.0) % 360.0 + 360.0) % 360.0 - 180.0;
+        this.latitude = latitude;
+        this.longitude = longitude;
     }
 }

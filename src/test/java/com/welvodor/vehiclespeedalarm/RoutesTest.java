@@ -224,6 +224,7 @@ public class RoutesTest {
 		ListView items = ShadowAlertDialog.getLatestAlertDialog().getListView();
 		shadowOf(items).performItemClick(0);
 		Intent record = shadowOf(app).getNextStartedActivity();
+		assertTrue(record.hasExtra("AudioFile"));
 		GPS_AudioRecordActivity recorder = Robolectric.buildActivity(GPS_AudioRecordActivity.class, record).setup().get();
 		recorder.findViewById(R.id.btn_Record).performClick();
 		idle(2000);

@@ -102,10 +102,10 @@ public class MyAudio extends Application {
 		String paht= MyUtilities.getFolderPath3(con);															
 		File fileCheck = new File(paht + tempFile);
 		if (fileCheck.exists()) {
+			mp2.release();
 			mp2 = new MediaPlayer();
 			mp2.setAudioStreamType(AudioManager.STREAM_MUSIC);
-			try {
-				FileInputStream fis = new FileInputStream(fileCheck);
+			try (FileInputStream fis = new FileInputStream(fileCheck)) {
 				mp2.setDataSource(fis.getFD());
 				mp2.prepare();
 				mp2.start();
@@ -173,7 +173,7 @@ public class MyAudio extends Application {
 		// send message '0' (not connected) or '1' (connected) to 'handler'
 		// once connected or when the 'timeout' (in milliseconds) has passed
 		new Thread() {
-			private boolean responded = false;
+			private volatile boolean responded = false;
 
 			@Override
 			public void run() {

@@ -107,7 +107,7 @@ public class NearestPlaceAlarmActivity extends AppCompatActivity {
     /**
      * Rebuilds three parallel lists in which index i in each refers to the same tbl_KMH row.
      * getCount uses kmhItems, so the other two must always have the same length. An SQLException
-     * is swallowed, and the list then shows only the rows read before it.
+     * shows "Error!", and the list then shows only the rows read before it.
      */
     public void LoadData(){
 
@@ -133,7 +133,7 @@ public class NearestPlaceAlarmActivity extends AppCompatActivity {
             myDb3.close();
         }
         catch (SQLException sqle){
-
+            Toast.makeText(this, "Error!", Toast.LENGTH_SHORT).show();
         }
 
         // Actionbar customization
@@ -525,10 +525,10 @@ public class NearestPlaceAlarmActivity extends AppCompatActivity {
                         // Any failure in this loop is caught and ignored, and the database update
                         // below still runs.
                         for(int j=0;j<selectedItems.size();j++){
-                            Context mContext = getApplicationContext();
-                            int myChkboxID = mContext.getResources().getIdentifier(String.valueOf(j+1000),"id", mContext.getPackageName());
+                            // Rows scrolled out of the list have no view.
+                            int myChkboxID = j+1000;
                             Switch strtBtn2 = (Switch) findViewById(myChkboxID);
-                            strtBtn2.setChecked(false);
+                            if (strtBtn2 != null) strtBtn2.setChecked(false);
                         }
                     }catch(Exception ex){
                         ex.getMessage();
@@ -539,8 +539,8 @@ public class NearestPlaceAlarmActivity extends AppCompatActivity {
                     String delFlag = "0";
 
                     if (isChecked) {
-                        // setChecked with the state the switch already has does not fire this
-                        // listener again, so this call cannot recurse.
+                        // The loop above unchecked this switch too. Called from its own listener,
+                        // setChecked does not fire the listener again, so this call cannot recurse.
                         buttonView.setChecked(true);
 
                         selectedItems.set(position, "1");

@@ -90,7 +90,7 @@ public class SpeedTrackingActivity extends AppCompatActivity {
 	private SpeedTrackingService mService = null;
 	/**
 	 * mService stays null until onServiceConnected runs. startSpeedTracking calls it directly, so
-	 * tracking may only be toggled after the bind has completed.
+	 * a tap before the bind has completed does nothing.
 	 */
 	private final ServiceConnection mServiceConnection = new ServiceConnection() {
 		@Override
@@ -562,6 +562,7 @@ public class SpeedTrackingActivity extends AppCompatActivity {
 	}
 
 	void startSpeedTracking() {
+		if (mService == null) return;
 		// start_stop_btn is true while tracking. Stopping undoes every step of starting: it stops
 		// the audio service, removes location updates, clears the readout and shows the menu
 		// button again.
@@ -663,6 +664,9 @@ public class SpeedTrackingActivity extends AppCompatActivity {
 				String val1 = String.valueOf(cursor.getInt(1));
 				serialnoItems.add(val1);
 			}
+			cursor.close();
+			dbx.close();
+			myDbHelper.close();
 			// The first matching row wins. With no row, get(0) throws and the catch returns 0,
 			// which the callers treat as "nothing selected" and use to disable the start button.
 			returnVal = Integer.parseInt(serialnoItems.get(0));

@@ -179,6 +179,7 @@ public class SpeedTrackingService extends Service {
     @Override
     public void onDestroy() {
         mServiceHandler.removeCallbacksAndMessages(null);
+        mServiceHandler.getLooper().quit();
     }
 
     /**
@@ -342,7 +343,7 @@ public class SpeedTrackingService extends Service {
          */
         @Override
         protected String doInBackground(String... params) {
-            currentSpeed = "Speed Unavailable!";
+            resp = "Speed Unavailable!";
             try {
                 speedLimit = MyAudio.KiloMeter;
                 if (mLastLocation.hasSpeed()) {
@@ -363,16 +364,16 @@ public class SpeedTrackingService extends Service {
                             }
                             // The speed is formatted with the default locale, so the decimal
                             // separator can be a comma, as in "1|36,00 km".
-                            currentSpeed = "1|" + String.format("%.2f", speed) + " km";
+                            resp = "1|" + String.format("%.2f", speed) + " km";
                         } else {
-                            currentSpeed = "0|" + String.format("%.2f", speed) + " km";
+                            resp = "0|" + String.format("%.2f", speed) + " km";
                         }
                     }
                 }
 
             } catch (Exception ignored) {
             }
-            return currentSpeed;
+            return resp;
         }
 
         @Override
@@ -384,6 +385,9 @@ public class SpeedTrackingService extends Service {
             LocalBroadcastManager.getInstance(SpeedTrackingService.this).sendBroadcast(intent);
             // LastCity holds the last string that was broadcast.
             LastCity = result;
+            // Set here, on the main thread that builds the notification, not while a fix is
+            // processed in the background.
+            currentSpeed = result;
         }
 
         @Override

@@ -19,6 +19,7 @@ import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.media.MediaPlayer;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -40,7 +41,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -162,6 +165,39 @@ public class SpeedAlarmTest {
 		assertTrue(list.isFinishing());
 		controller.pause().stop().restart().start().resume();
 		assertEquals("Speed limit: 90 km/h", text(controller.get(), R.id.tv_total_place));
+	}
+
+	@Test
+	public void switchingOnALimitInAScrolledListUnchecksTheOneThatWasOn() {
+		NearestPlaceAlarmActivity list = Robolectric.buildActivity(NearestPlaceAlarmActivity.class).setup().get();
+		((ListView) list.findViewById(R.id.listView)).setSelection(9);
+		idle();
+		Switch sixty = list.findViewById(1003);
+		((Switch) list.findViewById(1009)).setChecked(true);
+		assertFalse(sixty.isChecked());
+		assertTrue(((Switch) list.findViewById(1009)).isChecked());
+	}
+
+	@Test
+	public void aLimitListThatCannotBeReadSaysSo() {
+		TestDatabases.open(app, 0).execSQL("DROP TABLE tbl_KMH");
+		Robolectric.buildActivity(NearestPlaceAlarmActivity.class).setup();
+		assertEquals("Error!", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aTapBeforeTheServiceIsBoundDoesNothing() {
+		shadowOf(app).declareComponentUnbindable(new ComponentName(app, SpeedTrackingService.class));
+		startTracking(speedScreen().get());
+		assertFalse(MyUtilities.requestingLocationUpdates(app));
+	}
+
+	@Test
+	public void aDestroyedServiceEndsItsThread() throws Exception {
+		Thread thread = ReflectionHelpers.<Handler>getField(service, "mServiceHandler").getLooper().getThread();
+		service.onDestroy();
+		thread.join(5000);
+		assertFalse(thread.isAlive());
 	}
 
 	@Test

@@ -525,9 +525,9 @@ public class NearestPlaceAlarmActivity extends AppCompatActivity {
                         // Any failure in this loop is caught and ignored, and the database update
                         // below still runs.
                         for(int j=0;j<selectedItems.size();j++){
-                            // Rows scrolled out of the list have no view.
                             int myChkboxID = j+1000;
                             Switch strtBtn2 = (Switch) findViewById(myChkboxID);
+                            // Rows scrolled out of the list have no view.
                             if (strtBtn2 != null) strtBtn2.setChecked(false);
                         }
                     }catch(Exception ex){

@@ -121,7 +121,9 @@ public class AdvertiseSplash extends Activity {
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			// Whatever parseXml returned is passed on, null included.
+			// An empty or failed fetch shows the last saved copy; with none, AdvertiseActivity shows the offline one.
+			if(feed==null || feed.getItemCount()==0)
+				feed = ReadFeed(fileName);
 			startLisActivity(feed);
 		}
 	}
@@ -162,7 +164,8 @@ public class AdvertiseSplash extends Activity {
 			e.printStackTrace();
 		} finally {
 			try {
-				fos.close();
+				if(fos!=null)
+					fos.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -5,7 +5,9 @@ import android.content.Context;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -78,14 +80,15 @@ public class DOMParser {
 				NodeList nodeList_child_value = node.getChildNodes();
 				int nChildLength = nodeList_child_value.getLength();
 
-				// child elements sit at odd indexes, between whitespace text nodes
-				for (int j = 1; j < nChildLength; j = j + 2) 
+				// Every child is visited, so compact XML (no whitespace between elements) loses none;
+				// whitespace text nodes have no name that matches below.
+				for (int j = 0; j < nChildLength; j++) 
 				{
 					String sChildNodeName = nodeList_child_value.item(j).getNodeName();
 					
-					// An empty child element has no first child. The exception that follows ends
-					// the whole parse, and items added up to that point are kept.
-					String value = nodeList_child_value.item(j).getFirstChild().getNodeValue();
+					// An empty child element (and a text node) has no first child: its value is null.
+					Node first = nodeList_child_value.item(j).getFirstChild();
+					String value = first != null ? first.getNodeValue() : null;
 					if (value != null) 
 					{
 						if ("title".equals(sChildNodeName))
@@ -139,6 +142,9 @@ public class DOMParser {
 	 */
 	public void DownloadFromUrl(String downloadUrl, String fileName, Context ctx) 
 	{
+		URLConnection ucon = null;
+		BufferedInputStream bis = null;
+		FileOutputStream fos = null;
 		try 
 		{
 			File baseDir = ctx.getFilesDir();
@@ -152,16 +158,16 @@ public class DOMParser {
 			URL url = new URL(downloadUrl);
 			
 	        /* Open a connection to that URL. */
-	        URLConnection ucon = url.openConnection();
+	        ucon = url.openConnection();
 
 	        ucon.connect();
 	        ucon.getContentLength();
 	        // The bytes come from a second stream opened on the URL, not from ucon.
 	        InputStream is = url.openStream();
 	        
-	        BufferedInputStream bis = new BufferedInputStream(is, 8192);
+	        bis = new BufferedInputStream(is, 8192);
 	        
-	        FileOutputStream fos = new FileOutputStream(file.getPath());
+	        fos = new FileOutputStream(file.getPath());
 	        
 	        byte data[] = new byte[1024];
 
@@ -174,12 +180,18 @@ public class DOMParser {
 	            fos.write(data, 0, count);
 	        }
 	        fos.flush();
-            fos.close();
-	        bis.close();
 		}
 		catch(Exception ex) 
 		{
 			ex.getMessage();
+		}
+		finally
+		{
+			// Closed on every path, a failed download included.
+			try { if (fos != null) fos.close(); } catch (IOException e) { }
+			try { if (bis != null) bis.close(); } catch (IOException e) { }
+			if (ucon instanceof HttpURLConnection)
+				((HttpURLConnection) ucon).disconnect();
 		}
 	}
 	

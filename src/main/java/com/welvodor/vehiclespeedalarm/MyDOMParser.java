@@ -5,7 +5,9 @@ import android.content.Context;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -62,13 +64,14 @@ public class MyDOMParser {
 				//a single Node has multiple children (such as title, link and so on)
 				RSSItem rssItem = new RSSItem();
 				NodeList itemChilds = item.getChildNodes();
-				// Iterating through children = object
-				for (int n = 1; n < itemChilds.getLength(); n+=2) {
+				// Iterating through every child, so compact XML (no whitespace between elements) loses none
+				for (int n = 0; n < itemChilds.getLength(); n++) {
 					String   objName=itemChilds.item(n).getNodeName();
-					String objValue=itemChilds.item(n).getFirstChild().getNodeValue();
-					// getNodeValue() is null when the first child is itself an element, so such
-					// children are skipped. Tag names are matched case-sensitively, and unknown
-					// tags are ignored.
+					Node first=itemChilds.item(n).getFirstChild();
+					String objValue=first!=null ? first.getNodeValue() : null;
+					// The value is null for an empty element or a text node, and when the first child
+					// is itself an element, so such children are skipped. Tag names are matched
+					// case-sensitively, and unknown tags are ignored.
 					if (objValue!=null) {
 						if("title".equals(objName))
 						{
@@ -120,6 +123,9 @@ public class MyDOMParser {
 	}
 
 	public void DownloadFromUrl(String DownloadUrl, String path, Context context) {
+		URLConnection ucon = null;
+		InputStream input = null;
+		FileOutputStream output = null;
 		try {
 			// The path is resolved under the app's private files directory. Any existing file
 			// there is deleted before the download starts, so a failed download leaves no file or
@@ -131,7 +137,7 @@ public class MyDOMParser {
 			}
 			URL url = new URL(DownloadUrl); 
 			//create the new connection
-			URLConnection ucon = url.openConnection();
+			ucon = url.openConnection();
 
 			//set up some things on the connection
 			ucon.connect();
@@ -146,11 +152,11 @@ public class MyDOMParser {
 			//now, read through the input buffer and write the contents
 			//to the file
 			// Input stream to read file - with 8k buffer
-			InputStream input = new BufferedInputStream(url.openStream(), 8192);
+			input = new BufferedInputStream(url.openStream(), 8192);
 
 			// Output stream to write file
 
-			FileOutputStream output = new FileOutputStream(ff.getPath());
+			output = new FileOutputStream(ff.getPath());
 
 			// read() returns -1 only at end of stream. Only the bytes actually read are written,
 			// so a short final chunk is not padded.
@@ -158,16 +164,20 @@ public class MyDOMParser {
 				output.write(buffer, 0, bufferLength);
 			}
 
-			//close the output stream when complete //
 			output.flush();
-			// closing streams
-			output.close();
-			input.close();	
 		} 
 		catch (Exception e)
 		{
 			// Failures are swallowed and the caller gets no signal.
 			e.getMessage();
+		}
+		finally
+		{
+			// closing streams and the connection, a failed download included
+			try { if (output != null) output.close(); } catch (IOException e) { }
+			try { if (input != null) input.close(); } catch (IOException e) { }
+			if (ucon instanceof HttpURLConnection)
+				((HttpURLConnection) ucon).disconnect();
 		}
 	}
 }

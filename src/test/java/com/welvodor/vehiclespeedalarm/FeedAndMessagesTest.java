@@ -31,6 +31,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * The "more apps" feed as AdvertiseSplash loads it (offline asset, the stand-in server's feed, the
@@ -76,16 +87,38 @@ public class FeedAndMessagesTest {
 
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start draws it: decoding the saved pictures needs java.io opened
-	public void onlineListsTheServersFeedAndAnOfflineStartShowsTheSavedOne() throws Exception {
+	public void onlineListsTheServersFeedAndAFailedFetchOrAnOfflineStartShowsTheSavedOne() throws Exception {
 		StandInServer server = StandInServer.start(0, new File("src/main/assets"));
-		AdvertiseActivity list;
+		AdvertiseActivity list, failed;
+		ProxySelector all = ProxySelector.getDefault();
 		try {
 			// The sandbox's first Apache client call loads its classes for longer than the splash's 2 s probe.
 			new DefaultHttpClient().execute(new HttpGet("http://m.google.com"));
+			// A feed that cannot be saved (a folder where the file goes) is still listed.
+			File saved = app.getFileStreamPath("TDRSSFeed.td");
+			assertTrue(saved.mkdirs());
+			assertEquals(2, ((ListView) splashToList().findViewById(R.id.listView)).getCount());
+			assertTrue(saved.delete());
 			list = splashToList();
+			// The probe answers but the feed's server does not: the saved feed is listed.
+			ProxySelector.setDefault(new ProxySelector() {
+				@Override
+				public List<Proxy> select(URI uri) {
+					return uri.getPath().endsWith("/rss2.xml") ? Collections.singletonList(
+							new Proxy(Proxy.Type.HTTP, new InetSocketAddress(InetAddress.getLoopbackAddress(), 1))) : all.select(uri);
+				}
+
+				@Override
+				public void connectFailed(URI uri, SocketAddress sa, IOException e) {
+				}
+			});
+			failed = splashToList();
 		} finally {
+			ProxySelector.setDefault(all);
 			server.stop();
 		}
+		assertEquals(2, ((ListView) failed.findViewById(R.id.listView)).getCount());
+		assertEquals("Trip Notes", row(failed, 0));
 		assertNull(list.getIntent().getStringExtra("status"));
 		assertEquals(2, ((ListView) list.findViewById(R.id.listView)).getCount());
 		assertEquals("Trip Notes", row(list, 0));
@@ -101,6 +134,22 @@ public class FeedAndMessagesTest {
 		// Unit_1's MoreApp hands no feed: the saved one is shown.
 		list = Robolectric.buildActivity(AdvertiseActivity.class).setup().get();
 		assertEquals("Trip Notes", row(list, 0));
+	}
+
+	@Test
+	public void bothParsersReadEveryItemOfACompactFeedWithAnEmptyElement() throws Exception {
+		File xml = new File(app.getCacheDir(), "compact.xml");
+		Files.write(xml.toPath(), ("<rss><channel><item><title>Trip Notes</title><description/><link>http://a.example/1</link>"
+				+ "<pubDate>Mon, 03 Aug 2026 09:00:00 +0000</pubDate></item><item><title>Bus Stop Timer</title>"
+				+ "<link>http://a.example/2</link></item></channel></rss>").getBytes(StandardCharsets.UTF_8));
+		String url = xml.toURI().toString();
+		for (RSSFeed feed : new RSSFeed[] {new DOMParser().parseXml(url, app), new MyDOMParser().parseXml(url, app)}) {
+			assertEquals(2, feed.getItemCount());
+			assertEquals("Trip Notes", feed.getItem(0).getTitle());
+			assertEquals("Mon, 03 Aug 2026 09:00:00", feed.getItem(0).getDate());
+			assertEquals("Bus Stop Timer", feed.getItem(1).getTitle());
+			assertEquals("http://a.example/2", feed.getItem(1).getLink());
+		}
 	}
 
 	@Test

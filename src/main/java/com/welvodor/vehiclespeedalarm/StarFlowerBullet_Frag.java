@@ -182,8 +182,11 @@ public class StarFlowerBullet_Frag extends AppCompatActivity {
                     Toast.makeText(v.getContext(), "Please wait!", Toast.LENGTH_SHORT).show();
                     // The image's tag names a raw resource, which is played on each tap.
                     int resid = myContext.getResources().getIdentifier(rowImg.getTag().toString(), "raw", myContext.getPackageName());
-                    // Every tap creates a new player and overwrites the field, so only the last
-                    // one is released in onDestroy.
+                    // The previous tap's player is released before a new one takes the field;
+                    // onDestroy releases the last one.
+                    if (mMediaPlayer != null) {
+                        mMediaPlayer.release();
+                    }
                     mMediaPlayer = MediaPlayer.create(v.getContext(), resid);
                     mMediaPlayer.start();
                 }

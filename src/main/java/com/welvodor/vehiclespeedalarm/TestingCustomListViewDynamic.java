@@ -181,8 +181,11 @@ public class TestingCustomListViewDynamic extends AppCompatActivity {
                     Toast.makeText(v.getContext(), "Please wait!", Toast.LENGTH_SHORT).show();
                     // The raw resource to play is named by the image's tag.
                     int resid = myContext.getResources().getIdentifier(rowImg.getTag().toString(), "raw", myContext.getPackageName());
-                    // Each tap makes a new player and replaces the field, so onDestroy releases
-                    // only the last one.
+                    // The previous tap's player is released before a new one takes the field;
+                    // onDestroy releases the last one.
+                    if (mMediaPlayer != null) {
+                        mMediaPlayer.release();
+                    }
                     mMediaPlayer = MediaPlayer.create(v.getContext(), resid);
                     mMediaPlayer.start();
                 }

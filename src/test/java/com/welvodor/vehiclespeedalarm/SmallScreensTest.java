@@ -43,7 +43,7 @@ public class SmallScreensTest {
 	}
 
 	@Test
-	public void bothArrayListsShowTheNamedArrayAndPlayTheRowImagesSound() {
+	public void bothArrayListsShowTheNamedArrayAndPlayTheRowImagesSoundReleasingTheLastPlayer() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
 		String[] items = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.speaking_burmese_item);
 		for (Class<? extends Activity> screen : java.util.Arrays.asList(StarFlowerBullet_Frag.class, TestingCustomListViewDynamic.class)) {
@@ -62,6 +62,9 @@ public class SmallScreensTest {
 			MediaPlayer player = ReflectionHelpers.getStaticField(screen, "mMediaPlayer");
 			assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
 			assertEquals(R.raw.right_sound, shadowOf(player).getSourceResId());
+			// A second tap releases the first tap's player.
+			row.findViewById(R.id.imageView1).performClick();
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 		}
 	}
 

@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -38,6 +39,7 @@ public class GPS_ListItemActivity extends AppCompatActivity {
     LinearLayout ib_stop_auto_layout;
     ImageButton ib_stop_auto;
     Typeface typeFace;
+    Handler timerHandler;
 
     @Override
     protected void onRestart() {
@@ -68,8 +70,8 @@ public class GPS_ListItemActivity extends AppCompatActivity {
             ib_stop_auto_layout = findViewById(R.id.ib_stop_auto_layout);
             ib_stop_auto_layout.setVisibility(View.GONE);
         }else{
-            // Elapsed-time display, updated once per second
-            final Handler timerHandler = new Handler();
+            // Elapsed-time display, updated once per second until the screen is destroyed
+            timerHandler = new Handler();
             final Runnable timerRunnable = new Runnable() {
                 long startTime = 0;
                 @Override
@@ -131,15 +133,20 @@ public class GPS_ListItemActivity extends AppCompatActivity {
                     DataBaseHelper3 MyDBVersion = new DataBaseHelper3(GPS_ListItemActivity.this, getResources().getStringArray(R.array.dbs_arrays)[2]);
                     SQLiteDatabase myDB = MyDBVersion.OpenMyReadableDatabase();
 
-                    // Sets Col_K to '1' on every route row with this serial number.
-                    myDB.execSQL("UPDATE tbl_RouteListDetails Set Col_K = '1' Where Col_B = ?", new Object[]{String.valueOf(SerialNo)});
+                    try {
+                        // Sets Col_K to '1' on every route row with this serial number.
+                        myDB.execSQL("UPDATE tbl_RouteListDetails Set Col_K = '1' Where Col_B = ?", new Object[]{String.valueOf(SerialNo)});
+                    } finally {
+                        myDB.close();
+                        MyDBVersion.close();
+                    }
 
-                    myDB.close();
-                    MyDBVersion.close();
+                }catch (SQLException ce){
+                    // The route is not marked stopped, so the screen stays and shows why.
+                    Toast.makeText(GPS_ListItemActivity.this, ce.getMessage(), Toast.LENGTH_LONG).show();
+                    return;
+                }
 
-                }catch (SQLException ce){}
-
-                // The screen closes even when the update threw SQLException.
                 finish();
             }
         });
@@ -161,6 +168,13 @@ public class GPS_ListItemActivity extends AppCompatActivity {
             showFragment(fr,b);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timerHandler != null)
+            timerHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**

@@ -216,6 +216,9 @@ public class GPS_ManualStartFragment extends Fragment {
                 Col_G.add(c.getString(6));
                 Col_H.add(c.getString(7));
             }
+            c.close();
+            myDatabase.close();
+            MyDBVersion.close();
         }catch (SQLException ignored) { }
     }
 

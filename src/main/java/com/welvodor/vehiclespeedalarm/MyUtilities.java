@@ -373,6 +373,11 @@ public class MyUtilities {
 
 			Collections.sort(myCity2);
 
+			// No city read (none stored, or the query failed): no nearest city.
+			if (myCity2.isEmpty()) {
+				return "";
+			}
+
 			// position of the shortest distance in the unsorted list
 			value = myDistance.indexOf(myCity2.get(0));
 
@@ -469,6 +474,11 @@ public class MyUtilities {
 
 			Collections.sort(myCity2);
 
+			// No enabled place read (none stored, or the query failed): no nearest place.
+			if (myCity2.isEmpty()) {
+				return "";
+			}
+
 			int loop = myCity2.get(0);
 
 			// At 400 m or less only the place is reported. Beyond that, the distance is divided by
@@ -512,11 +522,11 @@ public class MyUtilities {
 			dataBaseHelper = new DataBaseHelper3(context , context.getResources().getStringArray(R.array.dbs_arrays)[2]);
 			sql = dataBaseHelper.OpenMyReadableDatabase();
 
-			// SQL applies AND before OR. Rows match when Col_E <> '' and Col_K IS NULL, or when
-			// Col_K = '0' and Col_B equals the first position.
+			// The pending stops (Col_K NULL or '0') that have a position, of the route whose Col_B
+			// is the first position.
 			cursor1 = sql
 					.rawQuery(
-							"select * from tbl_RouteListDetails Where Col_E <> '' And Col_K IS NULL Or Col_K = '0' And Col_B = ?",
+							"select * from tbl_RouteListDetails Where Col_E <> '' And (Col_K IS NULL Or Col_K = '0') And Col_B = ?",
 							new String[] { String.valueOf(strFirstPosition) });
 
 			while (cursor1.moveToNext()) {

@@ -63,6 +63,7 @@ public class NearestPlaceAlarmService2 extends JobService implements LocationLis
     double oldLon = 0.0, oldLat = 0.0;
     String CurrentTimer;
     private PowerManager.WakeLock mWakeLock;
+    private Handler timerHandler;
     Calendar calendar = Calendar.getInstance(); //Current date
     Date startDate = calendar.getTime();
     private static final String TAG = "MyService";
@@ -80,8 +81,8 @@ public class NearestPlaceAlarmService2 extends JobService implements LocationLis
         SerialNo = params.getExtras().getString("AudioFile");
 
         // Adds 1000 ms per tick and reposts itself each second, so CurrentTimer holds the time
-        // elapsed since the job started.
-        final Handler timerHandler = new Handler();
+        // elapsed since the job started. onStopJob ends it.
+        timerHandler = new Handler();
         Runnable timerRunnable = new Runnable() {
 
             long startTime = 0l;
@@ -97,8 +98,10 @@ public class NearestPlaceAlarmService2 extends JobService implements LocationLis
 
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // A partial wake lock keeps the CPU on with the screen off so location callbacks keep
-        // arriving. Only the "NoData" path releases it.
+        // arriving. onStopJob releases it; not reference counted, so a second release (the
+        // "NoData" path's) is harmless.
         mWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, getClass().getName());
+        mWakeLock.setReferenceCounted(false);
         mWakeLock.acquire();
 
         // Silences any alarm audio left from an earlier run before tracking starts again.
@@ -123,6 +126,11 @@ public class NearestPlaceAlarmService2 extends JobService implements LocationLis
             // that parseInt then throws is swallowed.
             notificationManager.cancel(Integer.parseInt(currentNotiID));
         }catch (Exception ex){}
+        // The job ends here (the system's stop, and the "NoData" and "Error" paths, which call
+        // this): the timer, the location updates and the wake lock end with it.
+        timerHandler.removeCallbacksAndMessages(null);
+        stopFusedLocation();
+        mWakeLock.release();
 
         return false;
     }

@@ -1,6 +1,7 @@
 package com.welvodor.vehiclespeedalarm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.PersistableBundle;
 import android.os.SystemClock;
 import android.os.Vibrator;
 import android.view.MotionEvent;
@@ -41,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowJobService;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -179,6 +182,32 @@ public class RoutesTest {
 		assertTrue(screen.get().isFinishing());
 	}
 
+	@Test
+	public void aPendingStopOfAnotherRouteIsNotThisRoutesNearest() {
+		stop("R1", "Market", "16.8000,96.1500", "", 1);
+		stop("R2", "Office", "16.7995,96.1500", "", 1);
+		String market = query("SELECT Col_A FROM tbl_RouteListDetails Where Col_C = 'Market'");
+		assertEquals(market + "|blank|56|Market", MyUtilities.IsWithinMeterRange(app, "R1", "16.7995,96.1500"));
+	}
+
+	@Test
+	public void theJobsEndStopsItsTimerItsLocationUpdatesAndItsWakeLock() {
+		// A position typed without its longitude: the lookup answers "Error", which ends the job.
+		stop("R1", "Market", "16.8000", "", 1);
+		PersistableBundle extras = new PersistableBundle();
+		extras.putString("AudioFile", "R1");
+		NearestPlaceAlarmService2 service = Robolectric.buildService(NearestPlaceAlarmService2.class).create().get();
+		service.onStartJob(new JobParameters(null, null, 1, extras, null, null, 0, false, false, false, null, null, null));
+		LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+		fix(lm, 16.7900, 96.1500);
+		assertTrue(((ShadowJobService) Shadow.extract(service)).getIsJobFinished());
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+		assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+		String timer = service.CurrentTimer;
+		idle(3000);
+		assertEquals(timer, service.CurrentTimer);
+	}
+
 	private void touch(View board, int action, View at) {
 		int[] b = new int[2], v = new int[2];
 		board.getLocationInWindow(b);
@@ -214,6 +243,26 @@ public class RoutesTest {
 		a.findViewById(R.id.ib_stop_auto).performClick();
 		assertEquals("R1;R1", query("SELECT Col_B FROM tbl_RouteListDetails Where Col_K = '1'"));
 		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void aStopThatCannotBeStoredKeepsTheScreenAndSaysWhyAndAClosedScreensTimerStops() {
+		stop("R1", "Home", "16.8000,96.1500", "", 1);
+		ActivityController<GPS_ListItemActivity> screen = Robolectric.buildActivity(GPS_ListItemActivity.class,
+				new Intent(app, GPS_ListItemActivity.class).putExtra("AudioFile", "R1").putExtra("Title", "Trip").putExtra("Mode", "Auto")).setup();
+		SQLiteDatabase db = TestDatabases.open(app, 2);
+		db.execSQL("ALTER TABLE tbl_RouteListDetails RENAME TO tbl_Old");
+		db.close();
+		screen.get().findViewById(R.id.ib_stop_auto).performClick();
+		assertFalse(screen.get().isFinishing());
+		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("tbl_RouteListDetails"));
+
+		TextView timer = screen.get().findViewById(R.id.tv_Timer);
+		idle(2000);
+		screen.pause().stop().destroy();
+		String shown = timer.getText().toString();
+		idle(3000);
+		assertEquals(shown, timer.getText().toString());
 	}
 
 	@Test

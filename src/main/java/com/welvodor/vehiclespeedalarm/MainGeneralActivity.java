@@ -262,12 +262,13 @@ public class MainGeneralActivity extends AppCompatActivity {
                     String prefference_orgLoc = obj.getPreferenceValue(MainGeneralActivity.this, "OrgLoc");
                     String prefference_desLoc = obj.getPreferenceValue(MainGeneralActivity.this, "DesLoc");
                     String orgLocName = prefference_orgLoc, desLocName = prefference_desLoc;
-                    if (TextUtils.equals(prefference_orgLoc, "") || TextUtils.equals(prefference_orgLoc, null)) {
+                    // A stored value without "." counts as not yet entered, as the check below says.
+                    if (!prefference_orgLoc.contains(".")) {
                         obj.storePreferenceKeyValue(MainGeneralActivity.this, "OrgTile", AgentTitleItems.get(position));
                         obj.storePreferenceKeyValue(MainGeneralActivity.this, "OrgLoc", GeoItems.get(position));
                         orgLocName = GeoItems.get(position);
                     } else {
-                        if (TextUtils.equals(prefference_desLoc, "") || TextUtils.equals(prefference_desLoc, null)) {
+                        if (!prefference_desLoc.contains(".")) {
                             obj.storePreferenceKeyValue(MainGeneralActivity.this, "DesTitle", AgentTitleItems.get(position));
                             obj.storePreferenceKeyValue(MainGeneralActivity.this, "DesLoc", GeoItems.get(position));
                             desLocName = GeoItems.get(position);
@@ -586,6 +587,9 @@ public class MainGeneralActivity extends AppCompatActivity {
                 // it sums across calls.
                 tempCout = tempCout + Integer.parseInt(cursor4.getString(18));
             }
+            cursor4.close();
+            db3.close();
+            myDbHelper3.close();
 
         } catch (SQLException sqle) {
             throw sqle;
@@ -648,6 +652,9 @@ public class MainGeneralActivity extends AppCompatActivity {
                         GeoItems.add(cursor.getString(9));
 
                     }
+                    cursor.close();
+                    db.close();
+                    myDbHelper.close();
 
                 } catch (SQLException sqle) {
                     throw sqle;
@@ -830,7 +837,8 @@ public class MainGeneralActivity extends AppCompatActivity {
 
     /**
      * Each choice reopens this activity on another database index and table, passing selValue on
-     * as the new Status. finish() runs for every choice, including those with no action.
+     * as the new Status. finish() runs for every choice, including those with no action; for
+     * LatAndLon it runs when the entry dialog is done.
      */
     public void LoadSelectDialog(final String OrgLocName, final String selValue) {
 
@@ -915,8 +923,14 @@ public class MainGeneralActivity extends AppCompatActivity {
                                                 int whichButton) {
                                             // Ignore.
                                         }
-                                    }).show();
-
+                                    })
+                            // The screen closes once the entry is done (OK or Cancel), not while it shows.
+                            .setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                public void onDismiss(DialogInterface dialog) {
+                                    finish();
+                                }
+                            }).show();
+                    return;
                 } else if (TextUtils.equals("Other", SelectItems.get(obj))) {
                 }
                 finish();

@@ -650,16 +650,17 @@ public void LoadSelectDialog(final String OrgLocName,final String selValue)
 			
 			            	// The first location entered is stored as OrgLoc with the title "From
 			            	// Here". The next one is stored as DesLoc with the title "To Here",
-			            	// but only if DesLoc is still empty or null. When both are already
-			            	// set, a new entry changes neither, because this method never clears
-			            	// them. The map then opens with the stored pair.
+			            	// but only if DesLoc has no '.' yet. A stored value without '.' counts
+			            	// as not entered, as in the check below, so the next entry replaces it.
+			            	// When both are set, a new entry changes neither, because this method
+			            	// never clears them. The map then opens with the stored pair.
 			            	MyUtilities myUtils = new MyUtilities();
 							String OrgLoc_pref = myUtils.getPreferenceValue(getActivity(), "OrgLoc");
 							String DesLoc_pref = myUtils.getPreferenceValue(getActivity(), "DesLoc");
 						
 							// the first entered location becomes the origin, the second the destination
-							if (!TextUtils.equals(OrgLoc_pref, "")&&!TextUtils.equals(OrgLoc_pref, null)) {
-								if (TextUtils.equals(DesLoc_pref, "")||TextUtils.equals(DesLoc_pref, null)) {
+							if (OrgLoc_pref.contains(".")) {
+								if (!DesLoc_pref.contains(".")) {
 									myUtils.storePreferenceKeyValue(getActivity(), "DesTitle", "To Here");
 									myUtils.storePreferenceKeyValue(getActivity(), "DesLoc", txtUrl.getText().toString());
 									DesLoc_pref = txtUrl.getText().toString();

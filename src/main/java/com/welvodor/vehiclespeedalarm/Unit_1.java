@@ -304,12 +304,16 @@ public class Unit_1 extends AppCompatActivity {
 			String quiryString="select * from tbl_Main";
 			
 			try { 	
-				dbCursor=myDbHelper.OpenMyReadableDatabase().rawQuery(quiryString,null);							 
+				SQLiteDatabase db = myDbHelper.OpenMyReadableDatabase();
+				dbCursor=db.rawQuery(quiryString,null);
 			
 				while(dbCursor.moveToNext()){ 
 					EnglishCode.add(dbCursor.getString(0));
 					MyanmarCode.add(dbCursor.getString(1));
 				} 
+				dbCursor.close();
+				db.close();
+				myDbHelper.close();
 				
 			} catch(SQLException sqle){
 				throw sqle;							 		 		
@@ -471,10 +475,14 @@ public class Unit_1 extends AppCompatActivity {
 	        					EnglishCode.add(dbCursor.getString(8));
 	        					MyanmarCode.add(dbCursor.getString(9));
 	        				}
+	        				dbCursor.close();
 	    					
 	    				} catch(SQLException sqle){
 	    					 throw sqle; 		
 	    				} catch (java.sql.SQLException e) {e.printStackTrace();
+	    				} finally {
+	    					// Closes both databases the helper opened, on success or error.
+	    					myDbHelper.close();
 	    				}	
 			
            return "";

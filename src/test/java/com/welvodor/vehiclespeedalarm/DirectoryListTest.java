@@ -1,13 +1,16 @@
 package com.welvodor.vehiclespeedalarm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -160,5 +163,25 @@ public class DirectoryListTest {
 		assertEquals("16.7983,96.1496", route.getStringExtra("DesLocName"));
 		assertEquals("Shwedagon Pagoda", route.getStringExtra("DesTitle"));
 		assertTrue(second.isFinishing());
+	}
+
+	@Test
+	public void twoPlaceReplacesAnOriginWithoutADotAndATypedPlaceStaysUntilOk() {
+		new MyUtilities().storePreferenceKeyValue(app, "OrgLoc", "16,96");
+		MainGeneralActivity activity = start(6, "tbl_TicketAgent", "TwoPlace", "");
+		AlertDialog chooser = tap(list(activity), 0);
+		assertEquals("16.8700,96.1950", new MyUtilities().getPreferenceValue(app, "OrgLoc"));
+		assertEquals("", new MyUtilities().getPreferenceValue(app, "DesLoc"));
+
+		chooser.getListView().performItemClick(null, 9, 9);
+		assertFalse(activity.isFinishing());
+		AlertDialog entry = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) shadowOf(entry).getView()).setText("16.80,96.15");
+		entry.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent route = started();
+		assertEquals(GoogleMapRoutingActivity.class.getName(), route.getComponent().getClassName());
+		assertEquals("16.80,96.15", route.getStringExtra("DESTINATION"));
+		assertTrue(activity.isFinishing());
 	}
 }

@@ -250,6 +250,22 @@ public class MenuHubTest {
 	}
 
 	@Test
+	public void typedPlacesReplaceAnOriginWithoutADotAndOpenTheRouteMap() throws Exception {
+		Unit_1 unit = menu();
+		new MyUtilities().storePreferenceKeyValue(app, "OrgLoc", "16,96");
+		((MenuFragment) unit.getFragmentManager().findFragmentById(R.id.layout_id_2)).LoadSelectDialog("", "TwoPlace");
+		for (String typed : new String[] {"16.8,96.15", "16.9,96.2"}) {
+			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(9);
+			AlertDialog entry = ShadowAlertDialog.getLatestAlertDialog();
+			((EditText) shadowOf(entry).getView()).setText(typed);
+			entry.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals("GoogleMapActivity8;DesLocName=16.9,96.2;DesTitle=To Here;OrgLocName=16.8,96.15;OrgTitle=From Here",
+				describe(shadowOf(app).getNextStartedActivity()));
+	}
+
+	@Test
 	public void backIsHeldWhileTheRouteAlarmRuns() throws Exception {
 		Unit_1 unit = menu();
 		ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();

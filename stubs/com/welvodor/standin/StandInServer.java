@@ -265,14 +265,14 @@ public class StandInServer {
 
     /**
      * CheckVersion2: the value is Encrypt(app_id + "|" + names) under VERSION_KEY. Names joined by
-     * "-DIVIDER-" get their versions joined by "|"; names run together (FullVersionSplash's other
-     * caller) get the first one's version. "Fail" when the value or a name is not known.
+     * "-DIVIDER-" (FullVersionSplash's update check) or by "|" (its version check) get their versions
+     * joined by "|". "Fail" when the value or a name is not known.
      */
     String checkVersion(String value) {
         try {
             String plain = new EncryptDecrypt().Decrypt(value, VERSION_KEY);
             StringBuilder sb = new StringBuilder();
-            for (String key : plain.substring(plain.indexOf('|') + 1).split("-DIVIDER-")) {
+            for (String key : plain.substring(plain.indexOf('|') + 1).split("-DIVIDER-|\\|")) {
                 sb.append(sb.length() > 0 ? "|" : "").append(version(database(key)));
             }
             return sb.toString();
@@ -282,21 +282,14 @@ public class StandInServer {
     }
 
     private File database(String key) throws IOException {
-        File best = null;
         File[] files = dbDir.listFiles();
         for (File f : files != null ? files : new File[0]) {
             String n = f.getName();
             if (n.equals(key) || n.replaceFirst("\\.[^.]*$", "").equalsIgnoreCase(key)) {
                 return f;
             }
-            if (key.startsWith(n) && (best == null || n.length() > best.getName().length())) {
-                best = f;
-            }
         }
-        if (best == null) {
-            throw new FileNotFoundException(key);
-        }
-        return best;
+        throw new FileNotFoundException(key);
     }
 
     /** Column 0 of the first row of tbl_DBVersion, through sqlite-jdbc (on the test class path). */

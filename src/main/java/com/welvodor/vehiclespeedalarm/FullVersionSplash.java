@@ -120,7 +120,7 @@ public class FullVersionSplash extends Activity {
                     myDbHelper.close();
                     db.close();
                 } catch (Exception e) {
-
+                    DbVersionList.add("");
 
                 }
             }
@@ -256,7 +256,7 @@ public class FullVersionSplash extends Activity {
             String[] Dbs = getResources().getStringArray(R.array.dbs_arrays);
             String SendString = "";
             for (int uu = 0; uu < Dbs.length; uu++) {
-                if (uu == Dbs.length) {
+                if (uu < Dbs.length - 1) {
                     SendString = SendString + Dbs[uu] + "|";
                 } else {
                     SendString = SendString + Dbs[uu];
@@ -379,6 +379,8 @@ public class FullVersionSplash extends Activity {
 
                     } catch (Exception e) {
                         e.getMessage();
+                        new File(MyUtilities.getFolderPath(FullVersionSplash.this) + DownTotalDb.get(i)).delete();
+                        return "DownloadError";
                     }
                 }
             }
@@ -403,6 +405,9 @@ public class FullVersionSplash extends Activity {
             super.onPostExecute(result);
 
             pdialog.cancel();
+            if (TextUtils.equals(result, "DownloadError")) {
+                Toast.makeText(context, "Download Error!", Toast.LENGTH_LONG).show();
+            }
 
             Intent intent = new Intent(getBaseContext(), Unit_1.class);
             startActivity(intent);
@@ -460,7 +465,7 @@ public class FullVersionSplash extends Activity {
                     }
                 } catch (Exception e) {
                     e.getMessage();
-
+                    new File(MyUtilities.getFolderPath(FullVersionSplash.this) + selectedTalk[j]).delete();
                     return "DownloadError";
 
                 }

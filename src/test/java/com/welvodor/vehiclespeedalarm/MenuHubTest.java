@@ -139,9 +139,41 @@ public class MenuHubTest {
 	public void sameVersionOpensTheMenu() throws Exception {
 		TestDatabases.copyAll(app);
 		server = StandInServer.start(0, new File("src/main/assets"));
-		splash("AppDbVersion", "1");
+		// The version of each database, as CheckVersion2 answers them.
+		splash("AppDbVersion", String.join("|", Collections.nCopies(dbs.length, "1")));
 		assertEquals(Unit_1.class.getName(), nextStarted().getComponent().getClassName());
 		assertNull(ShadowToast.getLatestToast());
+	}
+
+	/** Removes the local copy of dbs[6] and runs the update check, which offers it; returns the offer. */
+	private androidx.appcompat.app.AlertDialog offerForAMissingDatabase() throws Exception {
+		TestDatabases.copyAll(app);
+		assertTrue(new File(MyUtilities.getFolderPath(app) + dbs[6]).delete());
+		server = StandInServer.start(0, new File("src/main/assets"));
+		splash("Mode", "CheckUpdate");
+		androidx.appcompat.app.AlertDialog offer = null;
+		for (long end = System.currentTimeMillis() + 10000; offer == null && System.currentTimeMillis() < end; Thread.sleep(50)) {
+			shadowOf(Looper.getMainLooper()).idle();
+			offer = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+		}
+		return offer;
+	}
+
+	@Test
+	public void checkUpdateOffersADatabaseMissingHereAndYesBringsIt() throws Exception {
+		offerForAMissingDatabase().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals(Unit_1.class.getName(), nextStarted().getComponent().getClassName());
+		assertEquals("1", version(new File(MyUtilities.getFolderPath(app) + dbs[6])));
+	}
+
+	@Test
+	public void anUpdateWhoseDownloadFailsSaysSo() throws Exception {
+		androidx.appcompat.app.AlertDialog offer = offerForAMissingDatabase();
+		server.stop(); // the connection is lost before Yes
+		server = null;
+		offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals(Unit_1.class.getName(), nextStarted().getComponent().getClassName());
+		assertEquals("Download Error!", ShadowToast.getTextOfLatestToast());
 	}
 
 	private Unit_1 menu() throws Exception {

@@ -784,7 +784,7 @@ public class ExportFormActivity extends AppCompatActivity implements View.OnClic
                         myDb.close();
                         myDbHelper.close();
                     } catch(Exception ex) {
-                        Toast.makeText(context,ex.getMessage(),Toast.LENGTH_LONG).show();
+                        return null ;
                     }
 
                     try {

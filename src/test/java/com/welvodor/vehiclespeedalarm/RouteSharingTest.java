@@ -155,6 +155,17 @@ public class RouteSharingTest {
 	}
 
 	@Test
+	public void importOfADownloadThatIsNoDatabaseSaysSoAndAddsNothing() throws Exception {
+		String code = new EncryptDecrypt().Encrypt(DEVICE, "p4ss");
+		String name = code.replace("/", "").replace("+", "").replace("=", "").replace(":", "");
+		assertEquals("OK", new WebserviceCall3().runQuery("ProcessData101", "half a download".getBytes(), app.getString(R.string.app_id) + "/" + name + ".dat"));
+		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
+		importCode(code, "p4ss");
+		assertEquals("Import Error. Try Again!", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, count(2, "Col_B <> ?", ROUTE));
+	}
+
+	@Test
 	public void fromToFormAddsAndUpdatesItsPair() {
 		FromToEditFormActivity add = form(FromToEditFormActivity.class, "School", "", "Status", "NEW");
 		add.findViewById(R.id.button1).performClick();

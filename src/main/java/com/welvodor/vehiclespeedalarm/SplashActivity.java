@@ -245,7 +245,7 @@ public class SplashActivity  extends Activity {
 
     /**
      * Returns true when the permission is already held or the API level is below 23. Otherwise it
-     * asks for the permission with request code 1 and returns false, and the answer arrives later
+     * asks for the permission with request code 234 and returns false, and the answer arrives later
      * in onRequestPermissionsResult.
      */
     public boolean isStoragePermissionGranted() {
@@ -257,7 +257,7 @@ public class SplashActivity  extends Activity {
             } else {
 
                 Log.v("ContentValues","Permission is revoked");
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 234);
                 return false;
             }
         }
@@ -300,9 +300,10 @@ public class SplashActivity  extends Activity {
             // An active connection is not enough. The request must also return status 200, with a
             // 5-second connect timeout. Any other status, or an IOException, gives "NOTOK".
             if (netInfo != null && netInfo.isConnected()) {
+                HttpURLConnection urlc = null;
                 try {
                     URL url = new URL("http://www.appvendor.example/");
-                    HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
+                    urlc = (HttpURLConnection) url.openConnection();
                     urlc.setRequestProperty("User-Agent", "test");
                     urlc.setRequestProperty("Connection", "close");
                     urlc.setConnectTimeout(5000);
@@ -316,6 +317,8 @@ public class SplashActivity  extends Activity {
                 } catch (IOException e) {
                     Log.i("warning", "Error checking internet connection", e);
                     ConStat = "NOTOK";
+                } finally {
+                    if (urlc != null) urlc.disconnect();
                 }
             }
             else {

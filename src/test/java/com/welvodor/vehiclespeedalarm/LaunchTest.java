@@ -1,11 +1,13 @@
 package com.welvodor.vehiclespeedalarm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -13,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -36,5 +40,15 @@ public class LaunchTest {
 		SpeedTrackingActivity speed = Robolectric.buildActivity(SpeedTrackingActivity.class, next).setup().get();
 		assertEquals("Speed limit: 60 km/h", ((TextView) speed.findViewById(R.id.tv_total_place)).getText().toString());
 		assertTrue(speed.findViewById(R.id.ib_start_stop).isEnabled());
+	}
+
+	@Test
+	public void aRefusedStoragePermissionClosesTheSplash() {
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		assertFalse(splash.isStoragePermissionGranted());
+		ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
+		splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+		assertEquals("Sorry! Error!", ShadowToast.getTextOfLatestToast());
+		assertTrue(splash.isFinishing());
 	}
 }

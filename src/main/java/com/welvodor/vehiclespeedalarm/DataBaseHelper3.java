@@ -34,9 +34,7 @@ public class DataBaseHelper3 extends SQLiteOpenHelper{
 	 */
 	public DataBaseHelper3(Context context, String dbName) 
 	{
-		// super receives the DB_NAME value from before this constructor, because the assignment
-		// comes after this call.
-		super(context, DB_NAME, null, 1);
+		super(context, dbName, null, 1);
 		DB_PATH = MyUtilities.getFolderPath(context);
 		this.myContext = context;
 		DB_NAME = dbName;
@@ -136,20 +134,28 @@ public class DataBaseHelper3 extends SQLiteOpenHelper{
 		InputStream myInput = myContext.getAssets().open(DB_NAME);
 		// Path to the just created empty db
 		String outFileName = DB_PATH  + DB_NAME;
-		//Open the empty db as the output stream
-		OutputStream myOutput = new FileOutputStream(outFileName);
-		//transfer bytes from the inputfile to the outputfile
-		byte[] buffer = new byte[1024];
-		int length;
-		// The loop stops when read returns 0 or -1.
-		while ((length = myInput.read(buffer))>0)
+		OutputStream myOutput = null;
+		try
 		{
-			myOutput.write(buffer, 0, length);
+			//Open the empty db as the output stream
+			myOutput = new FileOutputStream(outFileName);
+			//transfer bytes from the inputfile to the outputfile
+			byte[] buffer = new byte[1024];
+			int length;
+			// The loop stops when read returns 0 or -1.
+			while ((length = myInput.read(buffer))>0)
+			{
+				myOutput.write(buffer, 0, length);
+			}
+			myOutput.flush();
 		}
-		//Close the streams
-		myOutput.flush();
-		myOutput.close();
-		myInput.close();
+		finally
+		{
+			//Close the streams
+			if (myOutput != null)
+				myOutput.close();
+			myInput.close();
+		}
 	}
 
 	public void openDataBase(String pNewsDBName) throws SQLException

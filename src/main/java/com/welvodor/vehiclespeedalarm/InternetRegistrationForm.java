@@ -149,6 +149,7 @@ public class InternetRegistrationForm extends AppCompatActivity implements
 			int size = fin.available();
 			byte[] buffer = new byte[size];
 			fin.read(buffer);
+			fin.close();
 			data = EncodingUtils.getString(buffer, "UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -41,7 +41,7 @@ public class WebserviceCall {
          PropertyInfo PI = new PropertyInfo();	    	          
          PI.setName("Value");
          PI.setValue(codeNo);              
-         PI.setType(android.R.string.class);  
+         PI.setType(String.class);  
          request.addProperty(PI);
          
 			    
@@ -88,13 +88,13 @@ public class WebserviceCall {
             
                 }catch(Exception e){                	
                 	e.printStackTrace();
-                	returnVal = e.getMessage();                	
+                	returnVal = e.toString();                	
                 	
                 }
     	 }catch(Exception e){
     		 
     		 e.printStackTrace();
-         	returnVal = e.getMessage();
+         	returnVal = e.toString();
     		 
     	 }
             return returnVal; 

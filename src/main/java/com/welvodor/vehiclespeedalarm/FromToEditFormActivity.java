@@ -152,6 +152,7 @@ public class FromToEditFormActivity extends AppCompatActivity implements View.On
             byte buffer[];
             buffer = new byte[stream.available()];
             stream.read(buffer);
+            stream.close();
             s = EncodingUtils.getString(buffer, "UTF-8");
             return s;
         }
@@ -211,13 +212,13 @@ public class FromToEditFormActivity extends AppCompatActivity implements View.On
 
                 showMessage("Success", "Record added.");
             }else{
-                String kk = "UPDATE tbl_Location Set FromTitle = ?, ToTitle = ? Where AudioFile = "+SerialNo;
-                db.execSQL(kk, new Object[]{strFrom, strTo});
+                String kk = "UPDATE tbl_Location Set Title = ?, GeoLoc = ? Where AudioFile = ?";
+                db.execSQL(kk, new Object[]{strFrom, strTo, SerialNo});
                 showMessage("Success", "Record updated.");
 
             }
-
-            finish();
+            db.close();
+            myDbHelper.close();
 
         }
 
@@ -228,6 +229,13 @@ public class FromToEditFormActivity extends AppCompatActivity implements View.On
          builder.setCancelable(true);
         builder.setTitle(title);
         builder.setMessage(message);
+        // The screen closes once the message is dismissed.
+        builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                finish();
+            }
+        });
         builder.show();
     }
     class AsyncTaskRunner extends AsyncTask<String, String, String> {

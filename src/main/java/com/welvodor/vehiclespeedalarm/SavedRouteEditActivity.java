@@ -178,6 +178,7 @@ public class SavedRouteEditActivity extends AppCompatActivity implements View.On
 			int size = in.available();
 			byte buffer[] = new byte[size];
 			in.read(buffer);
+			in.close();
 			temp = EncodingUtils.getString(buffer, "UTF-8");
 		} catch (Exception e) { 
 			e.printStackTrace();
@@ -216,8 +217,10 @@ public class SavedRouteEditActivity extends AppCompatActivity implements View.On
 			DataBaseHelper3 myDbHelper3 = new DataBaseHelper3(this,getResources().getString(R.string.saving_route_db));
 			SQLiteDatabase ReadableDB= myDbHelper3.OpenMyReadableDatabase();
 			
-			// For a new entry nothing is written here; only the message is shown.
+			// A new entry stores the title in FlagNo of a new row; the screen closes when the message
+			// is dismissed.
 			if(TextUtils.equals(Status, "NEW")==true){
+				ReadableDB.execSQL("INSERT INTO tbl_GeoPoints (FlagNo) VALUES(?)", new Object[]{title});
 				showMessage("Success", "Record added.");
 			}
 			else{
@@ -225,14 +228,15 @@ public class SavedRouteEditActivity extends AppCompatActivity implements View.On
 				// SerialNo matches no row, because = NULL is never true in SQL.
 				final String SQL="UPDATE tbl_GeoPoints Set FlagNo = ? Where AudioFile = ?";
 				ReadableDB.execSQL(SQL, new Object[]{title, SerialNo});
+				finish();
 			}	
-			// Runs in both branches, so the screen closes as soon as a valid title is submitted.
-			finish();
+			ReadableDB.close();
+			myDbHelper3.close();
 		}
 	}
 	
 	/**
-	 * The dialog has no buttons and is dismissed only by cancelling it.
+	 * The dialog has no buttons and is dismissed only by cancelling it; the screen then closes.
 	 */
 	public void showMessage(String title,String message)
 	{
@@ -240,6 +244,11 @@ public class SavedRouteEditActivity extends AppCompatActivity implements View.On
 		builder.setCancelable(true);
 		builder.setTitle(title);
 		builder.setMessage(message);
+		builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			public void onDismiss(DialogInterface dialog) {
+				finish();
+			}
+		});
 		builder.show();
 	}
 	

@@ -87,6 +87,15 @@ public class RouteSharingTest {
 			shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Dismisses the latest message dialog; answers its text. */
+	static String dismissMessage() {
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		String message = shadowOf(d).getMessage().toString();
+		d.dismiss();
+		shadowOf(Looper.getMainLooper()).idle();
+		return message;
+	}
+
 	long count(int db, String where, String... args) {
 		SQLiteDatabase d = TestDatabases.open(app, db);
 		try {
@@ -162,18 +171,27 @@ public class RouteSharingTest {
 		assertFalse(add.isFinishing());
 		((EditText) add.findViewById(R.id.editText_phone)).setText("Market");
 		add.findViewById(R.id.button1).performClick();
+		assertFalse(add.isFinishing());
+		assertEquals("Record added.", dismissMessage());
 		assertTrue(add.isFinishing());
 
 		FromToEditFormActivity edit = form(FromToEditFormActivity.class, "Home 2", "Office 2", "Status", "Edit", "AudioFile", "1", "Title", "Home", "GeoLoc", "Office");
 		edit.findViewById(R.id.button1).performClick();
+		assertEquals("Record updated.", dismissMessage());
 		SQLiteDatabase db = TestDatabases.open(app, 3);
 		assertEquals(1, DatabaseUtils.queryNumEntries(db, "tbl_Location", "Title = 'School' AND GeoLoc = 'Market'"));
-		assertEquals(1, DatabaseUtils.queryNumEntries(db, "tbl_Location", "AudioFile = 1 AND FromTitle = 'Home 2' AND ToTitle = 'Office 2'"));
+		assertEquals(1, DatabaseUtils.queryNumEntries(db, "tbl_Location", "AudioFile = 1 AND Title = 'Home 2' AND GeoLoc = 'Office 2'"));
 		db.close();
 	}
 
 	@Test
-	public void savedRouteFormRenamesThePoint() {
+	public void savedRouteFormAddsAndRenamesThePoint() {
+		SavedRouteEditActivity add = form(SavedRouteEditActivity.class, "Side gate", null, "Status", "NEW");
+		add.findViewById(R.id.button1).performClick();
+		assertFalse(add.isFinishing());
+		assertEquals("Record added.", dismissMessage());
+		assertTrue(add.isFinishing());
+
 		SavedRouteEditActivity edit = form(SavedRouteEditActivity.class, null, null, "Status", "Edit", "AudioFile", "2", "Title", "End");
 		assertEquals("End", ((EditText) edit.findViewById(R.id.editText_name)).getText().toString());
 		((EditText) edit.findViewById(R.id.editText_name)).setText("");
@@ -184,6 +202,7 @@ public class RouteSharingTest {
 		assertTrue(edit.isFinishing());
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(MyUtilities.getFolderPath(app) + app.getString(R.string.saving_route_db), null, SQLiteDatabase.OPEN_READONLY);
 		assertEquals(1, DatabaseUtils.queryNumEntries(db, "tbl_GeoPoints", "AudioFile = 2 AND FlagNo = 'Office gate'"));
+		assertEquals(1, DatabaseUtils.queryNumEntries(db, "tbl_GeoPoints", "FlagNo = 'Side gate'"));
 		db.close();
 	}
 

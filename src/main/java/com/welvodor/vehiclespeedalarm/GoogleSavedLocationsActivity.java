@@ -82,7 +82,7 @@ public class GoogleSavedLocationsActivity extends AppCompatActivity {
 	private CustomAdapter adapter;
 	/**
 	 * Labels for the select dialog that LoadSelectDialog shows. It is created once here, and
-	 * LoadData adds to it.
+	 * LoadData fills it again on each load.
 	 */
 	ArrayList<String> SelectItems = null;
 
@@ -187,6 +187,9 @@ public class GoogleSavedLocationsActivity extends AppCompatActivity {
 				OtherItems_3.add(c.getString(8));
 				FavItems.add(c.getString(9));
 			}
+			c.close();
+			dbCrypto2.close();
+			dbCrypto.close();
 
 		} catch (SQLException ex) {
 			// A database error here is not handled and reaches the caller. The select-label read
@@ -205,6 +208,7 @@ public class GoogleSavedLocationsActivity extends AppCompatActivity {
 			// Only rows flagged '1' become dialog choices. Column 1 holds the label that
 			// LoadSelectDialog and MySimpleArrayAdapter5 compare against fixed strings.
 			Cursor c1 = db.rawQuery(All_MCode, null);
+			SelectItems.clear();
 			while (c1.moveToNext()) {
 				SelectItems.add(c1.getString(1));
 			}
@@ -755,6 +759,8 @@ public class GoogleSavedLocationsActivity extends AppCompatActivity {
 													// dialogs no longer point at the same rows.
 													LoadData();
 												}
+												dbCrypto2.close();
+												dbCrypto.close();
 
 												break;
 
@@ -1038,14 +1044,21 @@ public class GoogleSavedLocationsActivity extends AppCompatActivity {
 												int whichButton) {
 											// Cancel.
 										}
+									})
+							.setOnDismissListener(
+									new DialogInterface.OnDismissListener() {
+										public void onDismiss(DialogInterface dialog) {
+											finish();
+										}
 									}).show();
+					// This screen finishes when the coordinate input dialog is done.
+					return;
 				} else {
 					if (TextUtils.equals("Other", SelectItems.get(which))) {
 
 					}
 				}
-				// This runs for every choice, including right after the coordinate input dialog is
-				// shown.
+				// This runs for every other choice.
 				finish();
 			}
 

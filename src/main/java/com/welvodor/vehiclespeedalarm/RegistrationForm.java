@@ -119,7 +119,7 @@ public class RegistrationForm extends AppCompatActivity implements OnClickListen
 					    public void onClick(DialogInterface dialog, int item) {
 					    	if(TextUtils.equals("Choose", items[item])){
 					    		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-					    		intent.setType("audio/mp3");
+					    		intent.setType("audio/mpeg");
 					    		startActivityForResult(intent, 1);
 					    		
 					    	}else if(TextUtils.equals("FromList", items[item])){
@@ -452,11 +452,13 @@ public class RegistrationForm extends AppCompatActivity implements OnClickListen
 					showMessage(getResources().getString(getResources().getIdentifier(MyAudio.RenderFontPrefix+"app_code", "string",getPackageName())));
 				}
 				catch (Exception e) {
-					
+					Toast.makeText(this, "Error! Try again!", Toast.LENGTH_LONG).show();
 			    }
 			    finally {
 			    	db2.endTransaction();
 			    }
+				db2.close();
+				dbHelper2.close();
 	    	}
 	    }else if(TextUtils.equals(Status,"EditLocSave")){
 	    	EditText editText_name=(EditText)findViewById(R.id.editText_name);
@@ -495,11 +497,13 @@ public class RegistrationForm extends AppCompatActivity implements OnClickListen
 					showMessage(getResources().getString(getResources().getIdentifier(MyAudio.RenderFontPrefix+"app_desc", "string",getPackageName())));
 				}
 				catch (Exception e) {
-					
+					Toast.makeText(this, "Error! Try again!", Toast.LENGTH_LONG).show();
 			    }
 			    finally {
 			    	db2.endTransaction();
 			    }
+				db2.close();
+				dbHelper2.close();
 	    	}
 	    }else if(TextUtils.equals(Status,"New_Audio") || TextUtils.equals(Status,"New_Audio_2")){
 	    	EditText editText_name=(EditText)findViewById(R.id.editText_name);
@@ -528,11 +532,13 @@ public class RegistrationForm extends AppCompatActivity implements OnClickListen
 					db2.setTransactionSuccessful();	
 				}
 				catch (Exception e) {
-					
+					Toast.makeText(this, "Error! Try again!", Toast.LENGTH_LONG).show();
 			    }
 			    finally {
 			    	db2.endTransaction();
 			    }
+				db2.close();
+				dbHelper2.close();
 	    	}
 	    }else{
 	    	EditText editText_name=(EditText)findViewById(R.id.editText_name);
@@ -568,7 +574,7 @@ public class RegistrationForm extends AppCompatActivity implements OnClickListen
 						db2.setTransactionSuccessful();
 					}
 					catch (Exception e) {
-						
+						Toast.makeText(this, "Error! Try again!", Toast.LENGTH_LONG).show();
 				    }
 				    finally {
 				    	db2.endTransaction();
@@ -586,7 +592,7 @@ public class RegistrationForm extends AppCompatActivity implements OnClickListen
 						db2.setTransactionSuccessful();
 					}
 					catch (Exception e) {
-						
+						Toast.makeText(this, "Error! Try again!", Toast.LENGTH_LONG).show();
 				    }
 				    finally {
 				    	db2.endTransaction();
@@ -603,7 +609,7 @@ public class RegistrationForm extends AppCompatActivity implements OnClickListen
 						db2.setTransactionSuccessful();
 					}
 					catch (Exception e) {
-						
+						Toast.makeText(this, "Error! Try again!", Toast.LENGTH_LONG).show();
 				    }
 				    finally {
 				    	db2.endTransaction();
@@ -626,7 +632,7 @@ public class RegistrationForm extends AppCompatActivity implements OnClickListen
 						db2.setTransactionSuccessful();
 					}
 					catch (Exception e) {
-						
+						Toast.makeText(this, "Error! Try again!", Toast.LENGTH_LONG).show();
 				    }
 				    finally {
 				    	db2.endTransaction();

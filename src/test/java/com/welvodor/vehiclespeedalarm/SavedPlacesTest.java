@@ -288,6 +288,24 @@ public class SavedPlacesTest {
 	}
 
 	@Test
+	public void twoPlaceChooserAfterAReturnListsEachSourceOnceAndTakesTypedCoordinates() {
+		ActivityController<GoogleSavedLocationsActivity> c = places(new Intent(app, GoogleSavedLocationsActivity.class).putExtra("Status", "TwoPlace"));
+		reload(c);
+		GoogleSavedLocationsActivity a = c.get();
+		tap(a, rowOf(a, "Office"));
+		assertEquals(11, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCount());
+		pick(9);
+		assertFalse(a.isFinishing());
+		AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
+		((EditText) shadowOf(input).getView()).setText("16.9,96.2");
+		button(DialogInterface.BUTTON_POSITIVE);
+		Intent route = next();
+		assertEquals(GoogleMapRoutingActivity.class.getName(), route.getComponent().getClassName());
+		assertEquals("16.9,96.2", route.getStringExtra("DESTINATION"));
+		assertTrue(a.isFinishing());
+	}
+
+	@Test
 	public void routeStopModeTakesItsPointFromTheSavedListAndAddsTheStop() {
 		ActivityController<RegistrationForm> fc = form(new Intent(app, RegistrationForm.class).putExtra("Status", "New")
 				.putExtra("RefNo", "R-1").putExtra("Title", "To work").putExtra("Remark", "Mornings"));
@@ -335,6 +353,7 @@ public class SavedPlacesTest {
 		pick(1);
 		Intent choose = next();
 		assertEquals(Intent.ACTION_GET_CONTENT, choose.getAction());
+		assertEquals("audio/mpeg", choose.getType());
 		File src = File.createTempFile("bell", ".mp3");
 		try (FileOutputStream out = new FileOutputStream(src)) {
 			out.write(new byte[] { 1, 2, 3 });

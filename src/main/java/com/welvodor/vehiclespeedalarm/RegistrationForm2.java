@@ -320,6 +320,7 @@ public class RegistrationForm2 extends AppCompatActivity{
 			int size = in.available();
 			byte buffer[] = new byte[size];
 			in.read(buffer);
+			in.close();
 			temp = EncodingUtils.getString(buffer, "UTF-8");
 		} catch (Exception e) { 
 			e.printStackTrace();

@@ -398,14 +398,15 @@ public class GoogleSavedLocationsActivity extends AppCompatActivity {
 					finish();
 				} else if (TextUtils.equals(Status, "TwoPlace")) {
 					// "TwoPlace": the first tap stores the origin in preferences. A later tap
-					// stores the destination only if none is stored yet. Once both hold
-					// coordinates, the route opens.
+					// stores the destination only if none with coordinates is stored yet. Once
+					// both hold coordinates, the route opens.
 					MyUtilities obj = new MyUtilities();
 					String From = obj.getPreferenceValue(
 							GoogleSavedLocationsActivity.this, "OrgLoc");
 					String To = obj.getPreferenceValue(
 							GoogleSavedLocationsActivity.this, "DesLoc");
-					if (TextUtils.equals(From, "") || TextUtils.equals(From, null)) {
+					// A stored value without "." counts as not yet entered, as the check below says.
+					if (!From.contains(".")) {
 						// Save preference data
 						obj.storePreferenceKeyValue(
 								GoogleSavedLocationsActivity.this, "OrgTile",
@@ -415,7 +416,7 @@ public class GoogleSavedLocationsActivity extends AppCompatActivity {
 								geoLocationItems.get(position));
 						From = geoLocationItems.get(position);
 					} else {
-						if (TextUtils.equals(To, "") || TextUtils.equals(To, null)) {
+						if (!To.contains(".")) {
 							// Save preference data
 							obj.storePreferenceKeyValue(
 									GoogleSavedLocationsActivity.this,

@@ -288,11 +288,13 @@ public class SavedPlacesTest {
 	}
 
 	@Test
-	public void twoPlaceChooserAfterAReturnListsEachSourceOnceAndTakesTypedCoordinates() {
+	public void twoPlaceReplacesAnOriginWithoutADotAndItsChooserListsEachSourceOnceAndTakesTypedCoordinates() {
+		new MyUtilities().storePreferenceKeyValue(app, "OrgLoc", "16,96");
 		ActivityController<GoogleSavedLocationsActivity> c = places(new Intent(app, GoogleSavedLocationsActivity.class).putExtra("Status", "TwoPlace"));
 		reload(c);
 		GoogleSavedLocationsActivity a = c.get();
 		tap(a, rowOf(a, "Office"));
+		assertEquals("16.7801,96.1450", new MyUtilities().getPreferenceValue(app, "OrgLoc"));
 		assertEquals(11, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCount());
 		pick(9);
 		assertFalse(a.isFinishing());

@@ -2,6 +2,5 @@
 CREATE TABLE tbl_DBVersion (Version TEXT);
 INSERT INTO tbl_DBVersion VALUES ('1');
 
-CREATE TABLE tbl_Location (AudioFile INTEGER PRIMARY KEY AUTOINCREMENT, Title TEXT, GeoLoc TEXT,
-  FromTitle TEXT, ToTitle TEXT);
-INSERT INTO tbl_Location VALUES (1, 'Home', 'Office', 'Home', 'Office');
+CREATE TABLE tbl_Location (AudioFile INTEGER PRIMARY KEY AUTOINCREMENT, Title TEXT, GeoLoc TEXT);
+INSERT INTO tbl_Location VALUES (1, 'Home', 'Office');

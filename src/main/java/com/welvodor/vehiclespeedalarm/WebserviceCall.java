@@ -88,13 +88,13 @@ public class WebserviceCall {
             
                 }catch(Exception e){                	
                 	e.printStackTrace();
-                	returnVal = e.toString();                	
+                	returnVal = e.getMessage();                	
                 	
                 }
     	 }catch(Exception e){
     		 
     		 e.printStackTrace();
-         	returnVal = e.toString();
+         	returnVal = e.getMessage();
     		 
     	 }
             return returnVal; 

@@ -163,7 +163,7 @@ public class GoogleSavedLocationsActivity extends AppCompatActivity {
 					R.array.dbs_arrays);
 			DataBaseHelper3 dbCrypto = new DataBaseHelper3(
 					GoogleSavedLocationsActivity.this, DBNameArr[2]);
-			SQLiteDatabase dbCrypto2 = (SQLiteDatabase) dbCrypto
+			SQLiteDatabase dbCrypto2 = dbCrypto
 					.OpenMyReadableDatabase();
 			// SELECT * ties the loop below to the table's column order. Favourites come first only
 			// while the Favourite values sort with favourites above 0.
@@ -738,7 +738,7 @@ public class GoogleSavedLocationsActivity extends AppCompatActivity {
 												DataBaseHelper3 dbCrypto = new DataBaseHelper3(
 														GoogleSavedLocationsActivity.this,
 														DBNameArr[2]);
-												SQLiteDatabase dbCrypto2 = (SQLiteDatabase) dbCrypto
+												SQLiteDatabase dbCrypto2 = dbCrypto
 														.OpenMyReadableDatabase();
 												// The row with SerialNo 1 is never deleted. The user
 												// gets a message instead.

@@ -595,8 +595,8 @@ public class MainGeneralActivity extends AppCompatActivity {
             throw sqle;
         }
 
-        String temps = (String) SettingTitle.get(SettingIndex.indexOf("drawer_second_title_2"));
-        String temps2 = (String) SettingTitle.get(SettingIndex.indexOf("drawer_second_title_1"));
+        String temps = SettingTitle.get(SettingIndex.indexOf("drawer_second_title_2"));
+        String temps2 = SettingTitle.get(SettingIndex.indexOf("drawer_second_title_1"));
         // first drawer row lists all entries
         RowItem4 item2 = new RowItem4(String.valueOf(Phone_2_Items.size()), temps, temps2, resID);
         rowItems.add(item2);
@@ -606,7 +606,7 @@ public class MainGeneralActivity extends AppCompatActivity {
             rowItems.add(item);
         }
         adapter4 = new CustomAdapterMainGeneralActivity(getApplicationContext(), rowItems,
-                (String) SettingTitle.get(SettingIndex.indexOf("drawer_second_title_1")));
+                SettingTitle.get(SettingIndex.indexOf("drawer_second_title_1")));
         mDrawerList.setAdapter(adapter4);
         mDrawerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

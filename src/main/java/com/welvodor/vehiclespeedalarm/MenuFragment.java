@@ -339,7 +339,7 @@ public class MenuFragment extends Fragment {
 						((TextView) dialogView.findViewById(R.id.title)).setText(getResources().getString(R.string.menu_title_18));
 						((TextView) dialogView.findViewById(R.id.title)).setTypeface(zawgyi);
 						((TextView) dialogView.findViewById(R.id.title)).setTextColor(Color.BLACK);
-						((TextView) dialogView.findViewById(R.id.title)).setTextSize(15L);
+						((TextView) dialogView.findViewById(R.id.title)).setTextSize(15);
 						
 						//Adding editText elements
 						final EditText myURL = new EditText(getActivity());
@@ -791,9 +791,9 @@ class MySimpleArrayAdapterBusLine extends ArrayAdapter<String> {
 	    // Unlike the fragment's own setup, a missing font asset throws here instead of falling
 	    // back to the default font.
 	    textView.setTypeface(zawgyi);
-		textView.setTextSize(16L);
+		textView.setTextSize(16);
 		textView2.setTypeface(zawgyi);
-		textView2.setTextSize(12L);
+		textView2.setTextSize(12);
 	    return rowView;
 	  }
 
@@ -832,7 +832,7 @@ class MySimpleArrayAdapterBusLine extends ArrayAdapter<String> {
 	  //regular typeface
 	    Typeface zawgyi = Typeface.createFromAsset(getActivity().getAssets(), "ZAWGYI-ONE-20051130.TTF");
 	    textView.setTypeface(zawgyi);
-	    textView.setTextSize(16L);
+	    textView.setTextSize(16);
 	
 	    return rowView;
 	  }
@@ -871,7 +871,7 @@ class MySimpleArrayAdapterBusLine extends ArrayAdapter<String> {
 		  //regular typeface
 		    Typeface zawgyi = Typeface.createFromAsset(getActivity().getAssets(), "ZAWGYI-ONE-20051130.TTF");
 		    textView.setTypeface(zawgyi);
-		    textView.setTextSize(16L);
+		    textView.setTextSize(16);
 		
 		    return rowView;
 		  }
@@ -911,9 +911,9 @@ class MySimpleArrayAdapterBusLine extends ArrayAdapter<String> {
 	  //regular typeface
 	    Typeface zawgyi = Typeface.createFromAsset(getActivity().getAssets(), "ZAWGYI-ONE-20051130.TTF");
 	    textView.setTypeface(zawgyi);
-		textView.setTextSize(16L);
+		textView.setTextSize(16);
 		textView2.setTypeface(zawgyi);
-		textView2.setTextSize(12L);
+		textView2.setTextSize(12);
 	    return rowView;
 	  }
 
@@ -950,9 +950,9 @@ class MySimpleArrayAdapterBusLine extends ArrayAdapter<String> {
 	  //regular typeface
 	    Typeface zawgyi = Typeface.createFromAsset(getActivity().getAssets(), "ZAWGYI-ONE-20051130.TTF");
 	    textView.setTypeface(zawgyi);
-		textView.setTextSize(12L);
+		textView.setTextSize(12);
 		textView2.setTypeface(zawgyi);
-		textView2.setTextSize(16L);
+		textView2.setTextSize(16);
 	    return rowView;
 	  }
 
@@ -1010,7 +1010,7 @@ class MySimpleArrayAdapterBusLine extends ArrayAdapter<String> {
 		  //regular typeface
 		    Typeface zawgyi = Typeface.createFromAsset(getActivity().getAssets(), "ZAWGYI-ONE-20051130.TTF");
 		    textView.setTypeface(zawgyi);
-		    textView.setTextSize(16L);
+		    textView.setTextSize(16);
 		
 		    return rowView;
 		  }
@@ -1052,9 +1052,9 @@ class MySimpleArrayAdapterBusLine extends ArrayAdapter<String> {
 		  //regular typeface
 		    Typeface zawgyi = Typeface.createFromAsset(getActivity().getAssets(), "ZAWGYI-ONE-20051130.TTF");
 		    textView.setTypeface(zawgyi);
-			textView.setTextSize(16L);
+			textView.setTextSize(16);
 			textView2.setTypeface(zawgyi);
-			textView2.setTextSize(12L);
+			textView2.setTextSize(12);
 		    return rowView;
 		  }
 
@@ -1096,9 +1096,9 @@ class MySimpleArrayAdapterBusLine extends ArrayAdapter<String> {
 		  //regular typeface
 		    Typeface zawgyi = Typeface.createFromAsset(getActivity().getAssets(), "ZAWGYI-ONE-20051130.TTF");
 		    textView.setTypeface(zawgyi);
-			textView.setTextSize(16L);
+			textView.setTextSize(16);
 			textView2.setTypeface(zawgyi);
-			textView2.setTextSize(12L);
+			textView2.setTextSize(12);
 		    return rowView;
 		  }
 

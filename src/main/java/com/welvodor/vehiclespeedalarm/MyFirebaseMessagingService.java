@@ -30,7 +30,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 		// A missing key yields null, which is still passed on. Every incoming message therefore
 		// raises a notification, even one without this key.
-		String customNotification = (String) remoteMessage.getData().get("my_custom_key");
+		String customNotification = remoteMessage.getData().get("my_custom_key");
 		analyseMyNotification(customNotification);
 
 		// Check if message contains a notification payload.

@@ -651,7 +651,7 @@ public class SpeedTrackingActivity extends AppCompatActivity {
 
 			serialnoItems  =   new ArrayList<String>();
 			// The database name is the first entry of R.array.dbs_arrays.
-			DataBaseHelper3 myDbHelper = new DataBaseHelper3(this,(String)getResources().getStringArray(R.array.dbs_arrays)[0]);
+			DataBaseHelper3 myDbHelper = new DataBaseHelper3(this,getResources().getStringArray(R.array.dbs_arrays)[0]);
 
 			SQLiteDatabase dbx = myDbHelper.OpenMyReadableDatabase();
 			// SELECT * with getInt(1) depends on the table's column order, so column 1 must hold
@@ -767,7 +767,7 @@ public class SpeedTrackingActivity extends AppCompatActivity {
 
 		// Both permissions are requested only when neither is granted. Request code 234 must match
 		// the one checked in onRequestPermissionsResult.
-		if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED && checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED && checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
 		{
 			requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, 234);
 			return;
@@ -794,7 +794,7 @@ public class SpeedTrackingActivity extends AppCompatActivity {
 					@Override
 					public void onClick(DialogInterface dialogInterface, int i) {
 						// Negative button opens the app's settings page
-						if (i == -2){
+						if (i == DialogInterface.BUTTON_NEGATIVE){
 							try {
 
 								Intent myIntent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);

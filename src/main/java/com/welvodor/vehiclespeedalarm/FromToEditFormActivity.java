@@ -85,8 +85,7 @@ public class FromToEditFormActivity extends AppCompatActivity implements View.On
         View v = inflator.inflate(R.layout.action_bar_2, null);
 
         // Custom action bar title view
-        int gravity = Gravity.LEFT;
-        ActionBar.LayoutParams params = new ActionBar.LayoutParams(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT, gravity);
+        ActionBar.LayoutParams params = new ActionBar.LayoutParams(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT, Gravity.LEFT);
 
         ((TextView) v.findViewById(R.id.title)).setText(ActivityTitle);
         ((TextView) v.findViewById(R.id.title)).setTypeface(typeFace);
@@ -224,8 +223,7 @@ public class FromToEditFormActivity extends AppCompatActivity implements View.On
 
     }
     public void showMessage(String title, String message){
-        AlertDialog.Builder builder;
-        builder = new AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
          builder.setCancelable(true);
         builder.setTitle(title);
         builder.setMessage(message);

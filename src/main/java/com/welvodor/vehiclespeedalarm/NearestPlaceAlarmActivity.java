@@ -525,8 +525,7 @@ public class NearestPlaceAlarmActivity extends AppCompatActivity {
                         // Any failure in this loop is caught and ignored, and the database update
                         // below still runs.
                         for(int j=0;j<selectedItems.size();j++){
-                            int myChkboxID = j+1000;
-                            Switch strtBtn2 = (Switch) findViewById(myChkboxID);
+                            Switch strtBtn2 = (Switch) findViewById(j+1000);
                             // Rows scrolled out of the list have no view.
                             if (strtBtn2 != null) strtBtn2.setChecked(false);
                         }

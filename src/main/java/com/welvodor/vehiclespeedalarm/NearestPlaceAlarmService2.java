@@ -337,9 +337,8 @@ public class NearestPlaceAlarmService2 extends JobService implements LocationLis
 
 
             }else{
-                double meter = tempD;
                 // Meters to statute miles, e.g. 1609 m * 0.000621371 = 0.9998, shown as "1.00".
-                double miles = meter * 0.000621371;
+                double miles = tempD * 0.000621371;
                 DecimalFormat df = new DecimalFormat("0.00");
                 CustomNotification(tempWithIn.split("\\|")[3] + " " + getResources().getString(R.string.extra_1) + " " + df.format(miles) + " Mile " + getResources().getString(R.string.arrive_1), "0");
             }
@@ -559,9 +558,7 @@ public class NearestPlaceAlarmService2 extends JobService implements LocationLis
         return image;
     }
 
-    public Bitmap WriteBitmap(String strTextArray) {
-
-        String textString = strTextArray;
+    public Bitmap WriteBitmap(String textString) {
 
         //This creates an empty bitmap, ready for drawing
         Bitmap bitmap = Bitmap.createBitmap(160, 84,Bitmap.Config.ARGB_4444);

@@ -15,20 +15,20 @@ import android.widget.TextView;
 import java.util.List;
 
 /**
- * Like CustomAdapterContactPhone, but the heading row is the one whose unit title equals tempVal,
+ * Like CustomAdapterContactPhone, but the heading row is the one whose unit title equals headingUnitTitle,
  * and the title is shown as plain text.
  */
 public class CustomAdapterMainGeneralActivity extends BaseAdapter {
 	Context context;
 	List<RowItem4> rowItem;
 	Typeface typeFace = null;
-	String tempVal;
-	CustomAdapterMainGeneralActivity(Context context, List<RowItem4> items, String tempVal) {
+	String headingUnitTitle;
+	CustomAdapterMainGeneralActivity(Context context, List<RowItem4> items, String headingUnitTitle) {
 		this.context = context;
 		this.rowItem = items;
-		// TextUtils.equals treats two nulls as equal, so a null tempVal marks rows with a null
+		// TextUtils.equals treats two nulls as equal, so a null headingUnitTitle marks rows with a null
 		// unit title as headings.
-		this.tempVal = tempVal;
+		this.headingUnitTitle = headingUnitTitle;
 		
 		
 		try 
@@ -60,7 +60,7 @@ public class CustomAdapterMainGeneralActivity extends BaseAdapter {
 		
 		// The heading row shows its getTitle() in a visible description; other rows keep the unit
 		// title hidden there.
-		if(TextUtils.equals(row_pos.getUnitTitle(), tempVal))
+		if(TextUtils.equals(row_pos.getUnitTitle(), headingUnitTitle))
 		{
 			imageView.setImageResource(R.drawable.main_bullet_red);
 			txtDesc.setVisibility(View.VISIBLE);

@@ -428,9 +428,9 @@ public class FullVersionSplash extends Activity {
         @Override
         protected String doInBackground(String... sUrl) {
 
-            String[] selectedTalk = getResources().getStringArray(R.array.dbs_arrays);
+            String[] Dbs = getResources().getStringArray(R.array.dbs_arrays);
 
-            for (int j = 0; j < selectedTalk.length; j++) {
+            for (int j = 0; j < Dbs.length; j++) {
 
 
                 try {
@@ -438,14 +438,14 @@ public class FullVersionSplash extends Activity {
                     URLConnection conection;
                     String fileName = "";
 
-                    fileName = MyUtilities.getFolderPath(FullVersionSplash.this) + selectedTalk[j];
+                    fileName = MyUtilities.getFolderPath(FullVersionSplash.this) + Dbs[j];
 
                     File filePath = new File(fileName);
                     if (filePath.exists()){
 
                     }else {
 
-                        url = new URL(DownloadUrl+getResources().getString(R.string.app_id)+"/"+"dbs/" + selectedTalk[j]);
+                        url = new URL(DownloadUrl+getResources().getString(R.string.app_id)+"/"+"dbs/" + Dbs[j]);
 
                         conection = url.openConnection();
                         conection.connect();
@@ -465,7 +465,7 @@ public class FullVersionSplash extends Activity {
                     }
                 } catch (Exception e) {
                     e.getMessage();
-                    new File(MyUtilities.getFolderPath(FullVersionSplash.this) + selectedTalk[j]).delete();
+                    new File(MyUtilities.getFolderPath(FullVersionSplash.this) + Dbs[j]).delete();
                     return "DownloadError";
 
                 }

@@ -130,15 +130,15 @@ public class GPS_ListItemActivity extends AppCompatActivity {
                 try {
                     // Index 2 of dbs_arrays names the database. GPS_ManualStartFragment uses the
                     // same index.
-                    DataBaseHelper3 MyDBVersion = new DataBaseHelper3(GPS_ListItemActivity.this, getResources().getStringArray(R.array.dbs_arrays)[2]);
-                    SQLiteDatabase myDB = MyDBVersion.OpenMyReadableDatabase();
+                    DataBaseHelper3 myDbHelper = new DataBaseHelper3(GPS_ListItemActivity.this, getResources().getStringArray(R.array.dbs_arrays)[2]);
+                    SQLiteDatabase myDB = myDbHelper.OpenMyReadableDatabase();
 
                     try {
                         // Sets Col_K to '1' on every route row with this serial number.
                         myDB.execSQL("UPDATE tbl_RouteListDetails Set Col_K = '1' Where Col_B = ?", new Object[]{String.valueOf(SerialNo)});
                     } finally {
                         myDB.close();
-                        MyDBVersion.close();
+                        myDbHelper.close();
                     }
 
                 }catch (SQLException ce){

@@ -197,8 +197,8 @@ public class GPS_ManualStartFragment extends Fragment {
         Col_H = new ArrayList<>();
 
         try {
-            DataBaseHelper3 MyDBVersion = new DataBaseHelper3(getActivity(), getResources().getStringArray(R.array.dbs_arrays)[2]);
-            SQLiteDatabase myDatabase = MyDBVersion.OpenMyReadableDatabase();
+            DataBaseHelper3 myDbHelper = new DataBaseHelper3(getActivity(), getResources().getStringArray(R.array.dbs_arrays)[2]);
+            SQLiteDatabase myDatabase = myDbHelper.OpenMyReadableDatabase();
 
             // Sorting by Col_H makes the board show the order saved by the last drag.
             String Query = "SELECT * FROM tbl_RouteListDetails Where Col_B = ? Order by Col_H";
@@ -218,7 +218,7 @@ public class GPS_ManualStartFragment extends Fragment {
             }
             c.close();
             myDatabase.close();
-            MyDBVersion.close();
+            myDbHelper.close();
         }catch (SQLException ignored) { }
     }
 
@@ -302,8 +302,8 @@ public class GPS_ManualStartFragment extends Fragment {
      */
     public void UpdateOrder(List myList){
         try {
-            DataBaseHelper3 MyDBVersion = new DataBaseHelper3(getActivity(), getResources().getStringArray(R.array.dbs_arrays)[2]);
-            SQLiteDatabase myDatabase = MyDBVersion.OpenMyReadableDatabase();
+            DataBaseHelper3 myDbHelper = new DataBaseHelper3(getActivity(), getResources().getStringArray(R.array.dbs_arrays)[2]);
+            SQLiteDatabase myDatabase = myDbHelper.OpenMyReadableDatabase();
 
             for(int i =0 ;i<myList.size();i++){
                 String id;
@@ -315,7 +315,7 @@ public class GPS_ManualStartFragment extends Fragment {
                 myDatabase.execSQL("UPDATE tbl_RouteListDetails Set Col_H = " + (i + 1) + " Where Col_A = "+ id);
             }
             myDatabase.close();
-            MyDBVersion.close();
+            myDbHelper.close();
         }catch (Exception e){
             Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
         }

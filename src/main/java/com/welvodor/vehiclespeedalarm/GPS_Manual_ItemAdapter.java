@@ -24,7 +24,7 @@ class  GPS_Manual_ItemAdapter extends DragItemAdapter<Pair<Long,String>, GPS_Man
     private int mGrabHandleId;
     private boolean mDragOnLongPress;
     Typeface typeFace;
-    Context temp_;
+    Context mContext;
     ViewHolder view2;
     
     ArrayList<String> mAudioFiles;
@@ -38,7 +38,7 @@ class  GPS_Manual_ItemAdapter extends DragItemAdapter<Pair<Long,String>, GPS_Man
         // within the list.
         setHasStableIds(true);
         setItemList(list);
-        temp_=c;
+        mContext=c;
         // If loading fails, typeFace stays null and the text uses the default font.
         try {
 			typeFace = Typeface.createFromAsset(c.getAssets(), "ZAWGYI-ONE-20051130.TTF");

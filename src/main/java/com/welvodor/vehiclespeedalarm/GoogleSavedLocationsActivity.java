@@ -161,13 +161,13 @@ public class GoogleSavedLocationsActivity extends AppCompatActivity {
 		try {
 			String[] DBNameArr = getResources().getStringArray(
 					R.array.dbs_arrays);
-			DataBaseHelper3 dbCrypto = new DataBaseHelper3(
+			DataBaseHelper3 dbhelper = new DataBaseHelper3(
 					GoogleSavedLocationsActivity.this, DBNameArr[2]);
-			SQLiteDatabase dbCrypto2 = dbCrypto
+			SQLiteDatabase db = dbhelper
 					.OpenMyReadableDatabase();
 			// SELECT * ties the loop below to the table's column order. Favourites come first only
 			// while the Favourite values sort with favourites above 0.
-			Cursor c = dbCrypto2
+			Cursor c = db
 					.rawQuery(
 							"SELECT * FROM tbl_Location Order by Favourite DESC",
 							null);
@@ -188,8 +188,8 @@ public class GoogleSavedLocationsActivity extends AppCompatActivity {
 				FavItems.add(c.getString(9));
 			}
 			c.close();
-			dbCrypto2.close();
-			dbCrypto.close();
+			db.close();
+			dbhelper.close();
 
 		} catch (SQLException ex) {
 			// A database error here is not handled and reaches the caller. The select-label read
@@ -286,10 +286,10 @@ public class GoogleSavedLocationsActivity extends AppCompatActivity {
 				try {
 					String[] DBNameArr = getResources().getStringArray(
 							R.array.dbs_arrays);
-					DataBaseHelper3 dbNews = new DataBaseHelper3(
+					DataBaseHelper3 dbhelper = new DataBaseHelper3(
 							GoogleSavedLocationsActivity.this, DBNameArr[2]);
 
-					SQLiteDatabase db = dbNews.OpenMyReadableDatabase();
+					SQLiteDatabase db = dbhelper.OpenMyReadableDatabase();
 
 					// SerialNo is always an integer string here, because LoadData builds it with
 					// String.valueOf(c.getInt(0)). FavNo is always 0 or 1.
@@ -298,7 +298,7 @@ public class GoogleSavedLocationsActivity extends AppCompatActivity {
 							+ serialnoItems.get(position);
 					db.execSQL(CMD1);
 					db.close();
-					dbNews.close();
+					dbhelper.close();
 				} catch (Exception ex) {
 
 				}
@@ -735,10 +735,10 @@ public class GoogleSavedLocationsActivity extends AppCompatActivity {
 												String[] DBNameArr = getResources()
 														.getStringArray(
 																R.array.dbs_arrays);
-												DataBaseHelper3 dbCrypto = new DataBaseHelper3(
+												DataBaseHelper3 dbhelper = new DataBaseHelper3(
 														GoogleSavedLocationsActivity.this,
 														DBNameArr[2]);
-												SQLiteDatabase dbCrypto2 = dbCrypto
+												SQLiteDatabase db = dbhelper
 														.OpenMyReadableDatabase();
 												// The row with SerialNo 1 is never deleted. The user
 												// gets a message instead.
@@ -753,15 +753,15 @@ public class GoogleSavedLocationsActivity extends AppCompatActivity {
 													SQL = "DELETE from tbl_Location Where SerialNo = "
 															+ serialnoItems
 																	.get(myPosition);
-													dbCrypto2
+													db
 															.execSQL(SQL);
 													// Reloading after the delete rebuilds the parallel
 													// lists and the adapter, so indexes held by older
 													// dialogs no longer point at the same rows.
 													LoadData();
 												}
-												dbCrypto2.close();
-												dbCrypto.close();
+												db.close();
+												dbhelper.close();
 
 												break;
 

@@ -340,10 +340,10 @@ public class MainGeneralActivity extends AppCompatActivity {
                     builder.setAdapter(adapter, new DialogInterface.OnClickListener() {
 
                         @Override
-                        public void onClick(DialogInterface dialog, int obj) {
-                            // obj is the index among the rows actually shown, not the field
+                        public void onClick(DialogInterface dialog, int which) {
+                            // which is the index among the rows actually shown, not the field
                             // number. SeriNoList maps it back to the field code 1..7.
-                            if (TextUtils.equals("1", SeriNoList.get(obj))) {
+                            if (TextUtils.equals("1", SeriNoList.get(which))) {
 
                                 Intent intent = new Intent();
                                 // The map title combines Phone_1 and Remarks of the row, and the
@@ -352,7 +352,7 @@ public class MainGeneralActivity extends AppCompatActivity {
                                 intent.putExtra("GeoLoc", GeoItems.get(position));
                                 intent.setClass(parent.getContext(), GoogleMapActivity3.class);
                                 startActivity(intent);
-                            } else if (TextUtils.equals("2", SeriNoList.get(obj))) {
+                            } else if (TextUtils.equals("2", SeriNoList.get(which))) {
                                 // ACTION_DIAL only opens the dialer with the number filled in, so
                                 // no call permission is needed. A failure, such as no dialer app,
                                 // only shows a toast.
@@ -362,21 +362,21 @@ public class MainGeneralActivity extends AppCompatActivity {
                                 } catch (Exception e) {
                                     Toast.makeText(MainGeneralActivity.this, "Error!", Toast.LENGTH_SHORT).show();
                                 }
-                            } else if (TextUtils.equals("3", SeriNoList.get(obj))) {
+                            } else if (TextUtils.equals("3", SeriNoList.get(which))) {
                                 try {
                                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + Phone_2_Items.get(position)));
                                     startActivity(intent);
                                 } catch (Exception e) {
                                     Toast.makeText(MainGeneralActivity.this, "Error!", Toast.LENGTH_SHORT).show();
                                 }
-                            } else if (TextUtils.equals("4", SeriNoList.get(obj))) {
+                            } else if (TextUtils.equals("4", SeriNoList.get(which))) {
                                 try {
                                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + Phone_3_Items.get(position)));
                                     startActivity(intent);
                                 } catch (Exception e) {
                                     Toast.makeText(MainGeneralActivity.this, "Error!", Toast.LENGTH_SHORT).show();
                                 }
-                            } else if (TextUtils.equals("5", SeriNoList.get(obj))) {
+                            } else if (TextUtils.equals("5", SeriNoList.get(which))) {
                                 Intent intent = new Intent(Intent.ACTION_SENDTO);
                                 intent.setType("text/plain");
                                 intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "");
@@ -384,10 +384,10 @@ public class MainGeneralActivity extends AppCompatActivity {
                                 intent.setData(Uri.parse("mailto:" + EmailItems.get(position)));
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
-                            } else if (TextUtils.equals("6", SeriNoList.get(obj))) {
+                            } else if (TextUtils.equals("6", SeriNoList.get(which))) {
                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Website_1_Items.get(position)));
                                 startActivity(intent);
-                            } else if (TextUtils.equals("7", SeriNoList.get(obj))) {
+                            } else if (TextUtils.equals("7", SeriNoList.get(which))) {
                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Website_2_Items.get(position)));
                                 startActivity(intent);
                             }
@@ -848,9 +848,9 @@ public class MainGeneralActivity extends AppCompatActivity {
         builder.setAdapter(adapter, new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface dialog, int obj) {
-                if (TextUtils.equals("BusStations", SelectItems.get(obj)) || TextUtils.equals("BusLine", SelectItems.get(obj))) {
-                } else if (TextUtils.equals("TicketAgent", SelectItems.get(obj))) {
+            public void onClick(DialogInterface dialog, int which) {
+                if (TextUtils.equals("BusStations", SelectItems.get(which)) || TextUtils.equals("BusLine", SelectItems.get(which))) {
+                } else if (TextUtils.equals("TicketAgent", SelectItems.get(which))) {
                     Intent intent = new Intent(MainGeneralActivity.this, MainGeneralActivity.class);
 
                     intent.putExtra("DBName", getResources().getStringArray(R.array.dbs_arrays)[6]);
@@ -858,14 +858,14 @@ public class MainGeneralActivity extends AppCompatActivity {
                     intent.putExtra("Status", selValue);
                     intent.putExtra("OrgLocName", OrgLocName);
                     startActivity(intent);
-                } else if (TextUtils.equals("PagodaTicket", SelectItems.get(obj))) {
+                } else if (TextUtils.equals("PagodaTicket", SelectItems.get(which))) {
                     Intent intent = new Intent(MainGeneralActivity.this, MainGeneralActivity.class);
                     intent.putExtra("DBName", getResources().getStringArray(R.array.dbs_arrays)[7]);
                     intent.putExtra("TBName", "tbl_PagodaTicket");
                     intent.putExtra("Status", selValue);
                     intent.putExtra("OrgLocName", OrgLocName);
                     startActivity(intent);
-                } else if (TextUtils.equals("ShipTicket", SelectItems.get(obj))) {
+                } else if (TextUtils.equals("ShipTicket", SelectItems.get(which))) {
                     Intent intent = new Intent(MainGeneralActivity.this, MainGeneralActivity.class);
 
                     intent.putExtra("DBName", getResources().getStringArray(R.array.dbs_arrays)[9]);
@@ -873,14 +873,14 @@ public class MainGeneralActivity extends AppCompatActivity {
                     intent.putExtra("Status", selValue);
                     intent.putExtra("OrgLocName", OrgLocName);
                     startActivity(intent);
-                } else if (TextUtils.equals("TrainTicket", SelectItems.get(obj))) {
+                } else if (TextUtils.equals("TrainTicket", SelectItems.get(which))) {
                     Intent intent = new Intent(MainGeneralActivity.this, MainGeneralActivity.class);
                     intent.putExtra("DBName", getResources().getStringArray(R.array.dbs_arrays)[10]);
                     intent.putExtra("TBName", "tbl_TrainTicket");
                     intent.putExtra("Status", selValue);
                     intent.putExtra("OrgLocName", OrgLocName);
                     startActivity(intent);
-                } else if (TextUtils.equals("PlainTicket", SelectItems.get(obj))) {
+                } else if (TextUtils.equals("PlainTicket", SelectItems.get(which))) {
 
                     Intent intent = new Intent(MainGeneralActivity.this, MainGeneralActivity.class);
 
@@ -889,14 +889,14 @@ public class MainGeneralActivity extends AppCompatActivity {
                     intent.putExtra("Status", selValue);
                     intent.putExtra("OrgLocName", OrgLocName);
                     startActivity(intent);
-                } else if (TextUtils.equals("Cities", SelectItems.get(obj))) {
+                } else if (TextUtils.equals("Cities", SelectItems.get(which))) {
 
-                } else if (TextUtils.equals("SavedPlaces", SelectItems.get(obj))) {
+                } else if (TextUtils.equals("SavedPlaces", SelectItems.get(which))) {
                     Intent intent = new Intent(MainGeneralActivity.this, GoogleSavedLocationsActivity.class);
                     intent.putExtra("Status", selValue);
                     intent.putExtra("OrgLocName", OrgLocName);
                     startActivity(intent);
-                } else if (TextUtils.equals("LatAndLon", SelectItems.get(obj))) {
+                } else if (TextUtils.equals("LatAndLon", SelectItems.get(which))) {
                     final EditText txtUrl = new EditText(MainGeneralActivity.this);
                     // The hint shows the expected "latitude,longitude" form. The typed text is
                     // passed as the destination as entered.
@@ -931,7 +931,7 @@ public class MainGeneralActivity extends AppCompatActivity {
                                 }
                             }).show();
                     return;
-                } else if (TextUtils.equals("Other", SelectItems.get(obj))) {
+                } else if (TextUtils.equals("Other", SelectItems.get(which))) {
                 }
                 finish();
             }

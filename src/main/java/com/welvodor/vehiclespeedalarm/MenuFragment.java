@@ -293,37 +293,37 @@ public class MenuFragment extends Fragment {
 				@Override
 				public void onClick(View v) {
 					
-					String crude=v.getTag().toString();
+					String tileName=v.getTag().toString();
 					
-					if (TextUtils.equals("gps_route_list_pressed",crude)) {
+					if (TextUtils.equals("gps_route_list_pressed",tileName)) {
 						
-					}else if (TextUtils.equals("gps_create_route_pressed",crude)) {
+					}else if (TextUtils.equals("gps_create_route_pressed",tileName)) {
 						
 						Intent intent = new Intent(v.getContext(),
 								RegistrationForm2.class);
 						startActivity(intent);
 						
-					}else if (TextUtils.equals("gps_import_route_pressed",crude)) {
+					}else if (TextUtils.equals("gps_import_route_pressed",tileName)) {
 						
 						Intent intent = new Intent(v.getContext(),
 								ExportFormActivity.class);
 						intent.putExtra("Status", "Import");
 						intent.putExtra("ActivityTitle", getResources().getString(R.string.menu_title_6));
 						startActivity(intent);
-					}else if (TextUtils.equals("gps_route_saved_pressed",crude)) {
+					}else if (TextUtils.equals("gps_route_saved_pressed",tileName)) {
 						
 						Intent intent = new Intent(v.getContext(),
 								GoogleSavedLocationsActivity.class);
 						startActivity(intent);
-					}else if (TextUtils.equals("gps_map_pressed",crude)) {
+					}else if (TextUtils.equals("gps_map_pressed",tileName)) {
 						Intent intent = new Intent(v.getContext(),
 								GoogleMapActivityMain.class);
 						intent.putExtra("Mode", "Local");
 						startActivity(intent);
 						
-					}else if (TextUtils.equals("gps_export_route_pressed",crude)) {
+					}else if (TextUtils.equals("gps_export_route_pressed",tileName)) {
 						
-					}else if (TextUtils.equals("note_insert_location_pressed",crude)) {
+					}else if (TextUtils.equals("note_insert_location_pressed",tileName)) {
 						
 						Typeface zawgyi = null;
 						try {
@@ -357,11 +357,11 @@ public class MenuFragment extends Fragment {
 			    	        public void onClick(DialogInterface dialog, int whichButton) {
 			    	        	
 			
-			    	        	EditText dialog2 = (EditText) dialogView.findViewById(R.id.editText);
+			    	        	EditText editText = (EditText) dialogView.findViewById(R.id.editText);
 			    	        		Intent intent = new Intent();
 			    					
 			    					intent.putExtra("City", "Here!");
-			    					intent.putExtra("GeoLoc", dialog2.getText().toString());
+			    					intent.putExtra("GeoLoc", editText.getText().toString());
 			    					intent.setClass(getActivity(),
 			    							GoogleMapActivity3.class);
 			    					startActivity(intent);
@@ -373,7 +373,7 @@ public class MenuFragment extends Fragment {
 			    	        
 			    	    }).show();
 						
-					}else if (TextUtils.equals("note_send_my_location_pressed",crude)) {
+					}else if (TextUtils.equals("note_send_my_location_pressed",tileName)) {
 						
 						// The adapter position item indexes both values and items, so the two
 						// arrays must keep the same length and order. Row "1" is ShareAsWebAddress
@@ -409,7 +409,7 @@ public class MenuFragment extends Fragment {
 						  alert2.show();
 						
 						
-					}else if (TextUtils.equals("note_express_way_titles_pressed",crude)) {
+					}else if (TextUtils.equals("note_express_way_titles_pressed",tileName)) {
 						  // This uses the same pairing by position: row "1" is BusLine, "2" is
 						  // Station and "3" is City.
 						  final CharSequence[] items = {"BusLine","Station","City"};
@@ -433,22 +433,22 @@ public class MenuFragment extends Fragment {
 						  });
 						  AlertDialog alert2 = builder.create();
 						  alert2.show();
-					}else if (TextUtils.equals("note_contact_telephones_pressed",crude)) {
+					}else if (TextUtils.equals("note_contact_telephones_pressed",tileName)) {
 						
-					}else if (TextUtils.equals("nearest_city_pressed",crude)) {
+					}else if (TextUtils.equals("nearest_city_pressed",tileName)) {
 						
 						Intent intent = new Intent(v.getContext(),
 								GPS_AudioRecordActivity.class);
 						startActivity(intent);
 						
-					}else if (TextUtils.equals("nearest_city_alarm_pressed",crude)) {
+					}else if (TextUtils.equals("nearest_city_alarm_pressed",tileName)) {
 						
 						Intent intent = new Intent(v.getContext(),
 								SpeedTrackingActivity.class);
 						startActivity(intent);
 						
 						
-					}else if (TextUtils.equals("ticket_agent_pressed",crude)) {
+					}else if (TextUtils.equals("ticket_agent_pressed",tileName)) {
 						
 						Intent intent = new Intent(v.getContext(),
 								MainGeneralActivity.class);
@@ -459,7 +459,7 @@ public class MenuFragment extends Fragment {
 						intent.putExtra("TBName", "tbl_TicketAgent");
 						startActivity(intent);
 						
-					}else if (TextUtils.equals("pagoda_ticket_pressed",crude)) {
+					}else if (TextUtils.equals("pagoda_ticket_pressed",tileName)) {
 						
 						Intent intent = new Intent(v.getContext(),
 								MainGeneralActivity.class);
@@ -467,7 +467,7 @@ public class MenuFragment extends Fragment {
 						intent.putExtra("TBName", "tbl_PagodaTicket");
 						startActivity(intent);
 						
-					}else if (TextUtils.equals("ship_boat_ticket_pressed",crude)) {
+					}else if (TextUtils.equals("ship_boat_ticket_pressed",tileName)) {
 						
 						Intent intent = new Intent(v.getContext(),
 								MainGeneralActivity.class);
@@ -475,7 +475,7 @@ public class MenuFragment extends Fragment {
 						intent.putExtra("TBName", "tbl_ShipTicket");
 						startActivity(intent);
 						
-					}else if (TextUtils.equals("train_ticket_pressed",crude)) {
+					}else if (TextUtils.equals("train_ticket_pressed",tileName)) {
 						
 						Intent intent = new Intent(v.getContext(),
 								MainGeneralActivity.class);
@@ -483,7 +483,7 @@ public class MenuFragment extends Fragment {
 						intent.putExtra("TBName", "tbl_TrainTicket");
 						startActivity(intent);
 						
-					}else if (TextUtils.equals("plain_ticket_pressed",crude)) {
+					}else if (TextUtils.equals("plain_ticket_pressed",tileName)) {
 						
 						Intent intent = new Intent(v.getContext(),
 								MainGeneralActivity.class);
@@ -491,7 +491,7 @@ public class MenuFragment extends Fragment {
 						intent.putExtra("TBName", "tbl_PlainTicket");
 						startActivity(intent);
 						
-					}else if (TextUtils.equals("audio_files_pressed",crude)) {
+					}else if (TextUtils.equals("audio_files_pressed",tileName)) {
 						
 					}
 				}

@@ -505,12 +505,12 @@ public class MyUtilities {
 		double lat1 = 0.0D, lng1 = 0.0D;
 		double lat2 = 0.0D, lng2 = 0.0D;
 		int distance = 0;
-		List<String> myDistanceSorted = new ArrayList<String>();
-		List<String> myDistancePeak = new ArrayList<String>();
+		List<String> stopTitles = new ArrayList<String>();
+		List<String> audioFiles = new ArrayList<String>();
 		List<String> latLng = new ArrayList<String>();
-		List<String> myCustomer = new ArrayList<String>();
-		List<Integer> myCustomerRange = new ArrayList<Integer>();
-		List<Integer> temp = new ArrayList<Integer>();
+		List<String> stopIds = new ArrayList<String>();
+		List<Integer> distances = new ArrayList<Integer>();
+		List<Integer> sortedDistances = new ArrayList<Integer>();
 		String strLatLng = "";
 		
 		DataBaseHelper3 dataBaseHelper = null;
@@ -530,10 +530,10 @@ public class MyUtilities {
 							new String[] { String.valueOf(strFirstPosition) });
 
 			while (cursor1.moveToNext()) {
-				myCustomer.add(cursor1.getString(0));
-				myDistanceSorted.add(cursor1.getString(2));
+				stopIds.add(cursor1.getString(0));
+				stopTitles.add(cursor1.getString(2));
 				latLng.add(cursor1.getString(4));
-				myDistancePeak.add(cursor1.getString(5));
+				audioFiles.add(cursor1.getString(5));
 
 			}
 
@@ -558,26 +558,26 @@ public class MyUtilities {
 				lng1 = myOrigLongitude;
 
 				distance = (int) getDistanceMeters(lat1, lng1, lat2, lng2);
-				myCustomerRange.add(distance);
-				temp.add(distance);
+				distances.add(distance);
+				sortedDistances.add(distance);
 			}
 			
 			// The result is "column0|column5-or-blank|metres|column2" for the nearest row.
 			// "NoData" means no rows matched, and "Error" means any exception, including a
 			// malformed position.
-			if (myCustomerRange.size() != 0) {
+			if (distances.size() != 0) {
 
-				Collections.sort(temp);
+				Collections.sort(sortedDistances);
 
-				int loop = temp.get(0);
-				String customer = myDistancePeak.get(myCustomerRange.indexOf(temp.get(0)));
+				int nearestDistance = sortedDistances.get(0);
+				String audioFile = audioFiles.get(distances.indexOf(sortedDistances.get(0)));
 				
-				if (TextUtils.equals(customer, "")) {
-					return myCustomer.get(myCustomerRange.indexOf(temp.get(0)))
-							+ "|" + "blank"+ "|" + String.valueOf(loop) + "|" + myDistanceSorted.get(myCustomerRange.indexOf(temp.get(0)));
+				if (TextUtils.equals(audioFile, "")) {
+					return stopIds.get(distances.indexOf(sortedDistances.get(0)))
+							+ "|" + "blank"+ "|" + String.valueOf(nearestDistance) + "|" + stopTitles.get(distances.indexOf(sortedDistances.get(0)));
 				} else {
-					return myCustomer.get(myCustomerRange.indexOf(temp.get(0)))
-							+ "|" + customer + "|" + String.valueOf(loop) + "|" + myDistanceSorted.get(myCustomerRange.indexOf(temp.get(0)));
+					return stopIds.get(distances.indexOf(sortedDistances.get(0)))
+							+ "|" + audioFile + "|" + String.valueOf(nearestDistance) + "|" + stopTitles.get(distances.indexOf(sortedDistances.get(0)));
 				}
 
 			} else {

@@ -72,9 +72,9 @@ public class SavedRouteEditActivity extends AppCompatActivity implements View.On
 		}
 		else{
 			// Runs after setContentView, so the view can be found.
-			EditText tempET_ttt = (EditText) findViewById(R.id.editText_name);
-			tempET_ttt.setText(Title);
-			tempET_ttt.setTypeface(this.typeFace);
+			EditText titleEditText = (EditText) findViewById(R.id.editText_name);
+			titleEditText.setText(Title);
+			titleEditText.setTypeface(this.typeFace);
 			ActivityTitle="Edit Route Title";
 		}
 		

@@ -277,28 +277,28 @@ public class Setting extends AppCompatActivity implements View.OnClickListener {
      * Checks exactly one of the four language buttons and clears the other three, for 1 = Eng, 2 =
      * Myan, 3 = EngMyan and 4 = MyanEng.
      */
-    public void ViewBy(int location) {
-        if (location == 1) {
+    public void ViewBy(int language) {
+        if (language == 1) {
             rad_Eng.setChecked(true);
             rad_Myan.setChecked(false);
             rad_EngMyan.setChecked(false);
             rad_MyanEng.setChecked(false);
-        } else if (location == 2) {
+        } else if (language == 2) {
             rad_Eng.setChecked(false);
             rad_Myan.setChecked(true);
             rad_EngMyan.setChecked(false);
             rad_MyanEng.setChecked(false);
-        } else if (location == 3) {
+        } else if (language == 3) {
             rad_Eng.setChecked(false);
             rad_Myan.setChecked(false);
             rad_EngMyan.setChecked(true);
             rad_MyanEng.setChecked(false);
-        } else if (location == 4) {
+        } else if (language == 4) {
             rad_Eng.setChecked(false);
             rad_Myan.setChecked(false);
             rad_EngMyan.setChecked(false);
             rad_MyanEng.setChecked(true);
-        } else if (location == -1) {
+        } else if (language == -1) {
             rad_Eng.setChecked(true);
             rad_Myan.setChecked(false);
             rad_EngMyan.setChecked(false);

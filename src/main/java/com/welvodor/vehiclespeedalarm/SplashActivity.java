@@ -373,10 +373,10 @@ public class SplashActivity  extends Activity {
      * True only when an active network reports connected. This says nothing about whether any host
      * is reachable.
      */
-    private boolean isOnline(Context ainthis) {
+    private boolean isOnline(Context context) {
 
         boolean isAvailable = false;
-        ConnectivityManager cm = (ConnectivityManager) ainthis.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         if (activeNetwork != null && activeNetwork.isConnected()) {
             isAvailable = true;

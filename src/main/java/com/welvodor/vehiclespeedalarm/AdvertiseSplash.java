@@ -195,7 +195,7 @@ public class AdvertiseSplash extends Activity {
     	return feed1;
 	}
 	/**
-	 * Reads a serialized RSSFeed from assets; returns null if it cannot be opened or read.
+	 * Reads a serialized RSSFeed from assets; returns null if it cannot be read (an asset that cannot be opened throws).
 	 */
 	private RSSFeed ReadOffLineFeed(String FeedPath) {
 		RSSFeed feed1=null;

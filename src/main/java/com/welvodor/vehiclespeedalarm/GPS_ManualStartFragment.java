@@ -78,7 +78,7 @@ public class GPS_ManualStartFragment extends Fragment {
         mBoardView.setCustomDragItem(new GPS_ManualStartFragment.MyDragItem(getActivity(), R.layout.column_item));
         mBoardView.setSnapToColumnInLandscape(false);
         mBoardView.setColumnSnapPosition(BoardView.ColumnSnapPosition.CENTER);
-        // Drag starts disabled. Once enabled, the BoardCallback below allows every drag and drop
+        // Drag starts disabled. Once enabled, the BoardCallback below allows every item drag and drop
         // position.
         mBoardView.setDragEnabled(false);
 

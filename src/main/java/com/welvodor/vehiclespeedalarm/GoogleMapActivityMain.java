@@ -45,8 +45,8 @@ public class GoogleMapActivityMain extends AppCompatActivity implements OnMapRea
 	}
 
 	/**
-	 * Shows the map of a screen sent places as "lat,lng"; when one of them is not, the code's wrong
-	 * position message, and the screen closes.
+	 * Shows the map of a screen sent places as "lat,lng"; when one of them is not, it says "Wrong latitude
+	 * and longitude!" and the screen closes.
 	 */
 	static <T extends AppCompatActivity & OnMapReadyCallback> void ShowMap(T activity, String... geoLocs) {
 		for (String geoLoc : geoLocs) {

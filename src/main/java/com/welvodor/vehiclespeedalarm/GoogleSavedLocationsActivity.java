@@ -1108,7 +1108,7 @@ public class GoogleSavedLocationsActivity extends AppCompatActivity {
 						.parseInt(TextSizeTitle));
 				bodyTsize = Integer.parseInt(TextSizeTitle);
 			} catch (Exception ex) {
-				// Used when the preference is missing or not a number.
+				// Used when the preference is not a number (a missing one reads as "14").
 				titleTsize = 16;
 				bodyTsize = 14;
 			}

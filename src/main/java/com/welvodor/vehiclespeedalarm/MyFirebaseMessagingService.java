@@ -55,8 +55,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 		Intent intent = new Intent(this, AdvertiseActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-		// With FLAG_ONE_SHOT the pending intent can be used once. FLAG_ACTIVITY_CLEAR_TOP reuses
-		// an existing AdvertiseActivity in the task rather than stacking a new one.
+		// With FLAG_ONE_SHOT the pending intent can be used once. FLAG_ACTIVITY_CLEAR_TOP closes
+		// an existing AdvertiseActivity in the task and what lies above it, and starts a new one.
 		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
 				PendingIntent.FLAG_ONE_SHOT);
 

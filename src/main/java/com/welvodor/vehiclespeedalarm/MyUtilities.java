@@ -389,7 +389,7 @@ public class MyUtilities {
 	
 	/**
 	 * A result of 0 means the same point. For example, one degree of latitude along a meridian is
-	 * 6378100 * π / 180, about 111317 m.
+	 * 6378100 * π / 180, about 111319 m.
 	 */
 	public static long getDistanceMeters(double lat1, double lng1, double lat2, double lng2) {
 		double earthRadius = 6378100.0;

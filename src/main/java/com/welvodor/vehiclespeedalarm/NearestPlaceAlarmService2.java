@@ -242,7 +242,7 @@ public class NearestPlaceAlarmService2 extends JobService implements LocationLis
             intent.putExtra("success", tempWithIn);
             LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
             jobFinished(myjob, false);
-            // Called directly to cancel the alarm notification stored in currentNotiID.
+            // Called directly: cancels the alarm notification, the timer, the location updates and the wake lock.
             onStopJob(myjob);
             goOn = false;
             try{
@@ -299,7 +299,7 @@ public class NearestPlaceAlarmService2 extends JobService implements LocationLis
                 CustomNotification(tempWithIn.split("\\|")[3] + " " + getResources().getString(R.string.arrive_2),currentNotiID);
 
                 MyUtilities utility = new MyUtilities();
-                // Vibrates unless the VBON preference is "NO" or has never been stored.
+                // Vibrates unless the VBON preference is "NO"; one never stored reads as "" and vibrates.
                 if (!TextUtils.equals(utility.getPreferenceValue(this,"VBON"), "NO") && !TextUtils.equals(utility.getPreferenceValue(this,"VBON"), null)) {
                     // Waits 300 ms, vibrates 1000 ms, pauses 100 ms, then vibrates 0 ms. A repeat
                     // index of -1 plays it once.

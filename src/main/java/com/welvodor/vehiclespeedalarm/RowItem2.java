@@ -10,9 +10,6 @@ public class RowItem2 {
 	private	String audiotitle_;
 	private int icon;
 	
-	/**
-	 * Argument order differs from field order: title2 comes second and icon comes last.
-	 */
 	public RowItem2(String title,String title2, String parttitle,String audiotitle, int icon) {
 		this.title = title;
 		this.title2_=title2;

@@ -563,8 +563,8 @@ public class SpeedTrackingActivity extends AppCompatActivity {
 
 	void startSpeedTracking() {
 		if (mService == null) return;
-		// start_stop_btn is true while tracking. Stopping undoes every step of starting: it stops
-		// the audio service, removes location updates, clears the readout and shows the menu
+		// start_stop_btn is true while tracking. Stopping stops the audio service,
+		// removes location updates, clears the readout and shows the menu
 		// button again.
 		if (start_stop_btn) {
 			if (isMyServiceRunning(GPS_AudioPlayingService.class)) {

@@ -135,8 +135,8 @@ public class SplashActivity  extends Activity {
         String[] dbs = getResources().getStringArray(R.array.dbs_arrays);
 
         // Each name in dbs_arrays is copied only when its file is absent, so existing databases
-        // and their data survive later launches. Any failed copy clears dbExist, which makes the
-        // splash show an error and close instead of moving on.
+        // and their data survive later launches. copyDataBase reports a failed copy itself (a Toast)
+        // and the splash moves on; dbExist is cleared only by an exception that it lets through.
         for (int iii=0;iii<dbs.length;iii++) {
 
             File aboutDb = new File(MyUtilities.getFolderPath(SplashActivity.this) + dbs[iii]);

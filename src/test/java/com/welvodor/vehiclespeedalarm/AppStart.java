@@ -26,9 +26,9 @@ import java.io.FileOutputStream;
 
 /**
  * The app's start under Robolectric (see README), with the stand-in server on a free port: starts the
- * manifest's launcher, or the activity
- * named by -Dstart.activity with the extras of -Dstart.extras ("Key=value;Key2=int:5"), follows
- * each activity it starts, and for every screen writes target/screens/N-Name.png and prints its texts.
+ * manifest's launcher, or the activity named by -Dstart.activity with the extras of -Dstart.extras
+ * ("Key=value;Key2=int:5"), follows the activities it starts, up to six screens, and for each writes
+ * target/screens/N-Name.png and prints its texts.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -838,8 +838,8 @@ public class MainGeneralActivity extends AppCompatActivity {
     /**
      * A ticket choice reopens this activity on its database index and table, and SavedPlaces opens
      * GoogleSavedLocationsActivity, passing selValue on as the new Status; LatAndLon asks for a
-     * point for GoogleMapRoutingActivity. finish() runs for every choice, including those with no action; for
-     * LatAndLon it runs when the entry dialog is done.
+     * point for GoogleMapRoutingActivity. finish() runs for every choice, including those with no
+     * action; for LatAndLon it runs when the entry dialog is done.
      */
     public void LoadSelectDialog(final String OrgLocName, final String selValue) {
 
